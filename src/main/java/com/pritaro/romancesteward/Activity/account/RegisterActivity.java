@@ -1,0 +1,120 @@
+package com.pritaro.romancesteward.Activity.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.came.viewbguilib.ButtonBgUi;
+import com.pritaro.romancesteward.Activity.BaseActivity;
+import com.pritaro.romancesteward.Model.result.VcodeResult;
+import com.pritaro.romancesteward.Net.RetrofitHelper;
+import com.pritaro.romancesteward.Net.params.MainParamsHelper;
+import com.pritaro.romancesteward.R;
+import com.pritaro.romancesteward.Utils.PatternUtils;
+import com.pritaro.romancesteward.View.VCodeTextView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class RegisterActivity extends BaseActivity {
+
+    @BindView(R.id.edt_phone_num)
+    EditText edtPhoneNum;
+    @BindView(R.id.edt_vcode)
+    EditText edtVcode;
+    @BindView(R.id.btn_get_vcode)
+    VCodeTextView btnGetVcode;
+    @BindView(R.id.btn_next)
+    ButtonBgUi btnNext;
+    @BindView(R.id.txt_login)
+    TextView txtLogin;
+
+    String vcode;
+    String vcode2;
+    String userName;
+
+
+    @Override
+    protected Boolean setSystemBar() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+
+    }
+
+    @OnClick({R.id.btn_get_vcode, R.id.btn_next, R.id.txt_login})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_get_vcode:
+                userName = edtPhoneNum.getText().toString();
+                getVcode(userName);
+                break;
+            case R.id.btn_next:
+                userName = edtPhoneNum.getText().toString();
+                vcode = edtVcode.getText().toString();
+                if (!PatternUtils.isAccountNumber(userName)) {
+                    return;
+                }
+                if (!PatternUtils.isPhone(userName)) {
+                    return;
+                }
+                if (!PatternUtils.isCaptcha(vcode)) {
+                    return;
+                }
+                if (vcode.equals(vcode2)) {
+                    Intent intent = new Intent(this, InputRegisterPwdActivity.class);
+                    intent.putExtra("userName", userName);
+                    intent.putExtra("vcode", vcode);
+                    startActivity(intent);
+                    finish();
+                } else showToast(R.string.vcode_error);
+
+                break;
+            case R.id.txt_login:
+                finish();
+                break;
+
+        }
+    }
+
+    private void getVcode(String phone) {
+        if (!PatternUtils.isAccountNumber(phone)) {
+            return;
+        }
+        if (!PatternUtils.isPhone(phone)) {
+            return;
+        }
+
+        RetrofitHelper.getMainApis()
+                .userSendVerifyCode(MainParamsHelper.buildSendChangePwdCode(phone, phone))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::verifyResult, this::onNetError);
+    }
+
+    private void verifyResult(VcodeResult result) {
+        if (result.getErrcode() == 0) {
+            btnGetVcode.countDown();
+            vcode2 = result.getVcode() + "";
+        }
+
+        ToastUtils.showShort(result.getErrmsg());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_register;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.pritaro.romancesteward.Receiver;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.pritaro.romancesteward.Activity.lockdev.LockRecordActivity;
+import com.pritaro.romancesteward.Activity.lockdev.PeepHoleActivity;
+
+/**
+ * Entry point opened from a Huawei push notification. It reads mac and type from its own intent
+ * URI and forwards them to the lock record screen or the peephole screen.
+ */
+public class HWPushCustomActivity extends Activity {
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Intent intent = getIntent();
+        // NEW_TASK is added to the incoming intent before toUri, so the flag is also encoded in
+        // the URI string that gets parsed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String uri = intent.toUri(Intent.URI_INTENT_SCHEME);
+        LogUtils.e("PushCustomUri:"+uri);
+        // The type value is read up to ";end", and the mac value is read up to ";S.type", so mac
+        // must come just before type in the URI. If a marker is missing, indexOf returns -1 and
+        // substring throws.
+        String  type = uri.substring(uri.indexOf("S.type=") + 7,uri.indexOf(";end"));
+        String  mac = uri.substring(uri.indexOf("S.mac=") + 6,uri.indexOf(";S.type"));
+        LogUtils.e("type:"+type+"     mac:"+mac);
+        if (StringUtils.isEmpty(type) || StringUtils.isEmpty(mac)){
+            return;
+        }
+
+        Intent intent1 = new Intent();
+        intent1.putExtra("mac",mac);
+        intent1.putExtra("type",type);
+        // Any type other than "lock" or "peephole" leaves intent1 without a target class, and
+        // startActivity is still called with it.
+        switch (type){
+            case "lock":
+                intent1.setClass(this, LockRecordActivity.class);
+                break;
+            case "peephole":
+                intent1.setClass(this, PeepHoleActivity.class);
+                break;
+        }
+        startActivity(intent1);
+        // This activity only parses and forwards, so it is finished once the target is started.
+        // The early return for an empty type or mac skips finish.
+        finish();
+    }
+}
