@@ -290,7 +290,7 @@ public class ConnectDev {
                     String data1 = DateAssembly.AssemblyData("1001", "01");
                     byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(data1));
                     String data2 = AES256Cipher.AES_Encode(bytes);
-                    MQTTService.publish(Alnonix_Lib.mqttService, data2, "dt2014/" + mac, 0, false);
+                    MQTTService.publish(Alnonix_Lib.mqttService, data2.getBytes(), "dt2014/" + mac, 0, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -352,7 +352,7 @@ public class ConnectDev {
                     LogUtils.e("TCP:" + ByteUtils.bytesToHex(bytes));
                 } else {
                     String data2 = AES256Cipher.AES_Encode(bytes);
-                    MQTTService.publish(Alnonix_Lib.mqttService, data2, "dt2014/" + mac, 0, false);
+                    MQTTService.publish(Alnonix_Lib.mqttService, data2.getBytes(), "dt2014/" + mac, 0, false);
                     LogUtils.e("MQTT:" + ByteUtils.bytesToHex(bytes));
                 }
             } catch (Exception e) {

@@ -14,7 +14,7 @@ class VoiceHelper {
 
         // The recorder state is checked before initialization; a state other than 1 is only
         // logged, and setup continues.
-        if(mediaEco != null && mediaEco!!.getAudioRecordState() != 1) {
+        if(mediaEco != null && mediaEco!!.audioRecordState != 1) {
             LogUtil.e(TAG, "initialization voice failed")
         }
         mediaEco?.initialization(session)
@@ -23,7 +23,7 @@ class VoiceHelper {
     fun playPhoneVoice(session: Int) {
         // Playback is enabled only after the device answers the play command, not when the call
         // returns.
-        DevHelper.getDevHelper().devSendCommand(Code.CMD_PLAY_VOICE.toChar(), "0", session).subscribe({
+        DevHelper.devHelper.devSendCommand(Code.CMD_PLAY_VOICE.toChar(), "0", session).subscribe({
             LogUtil.d(TAG, "playPhoneVoice:" + it)
             mediaEco?.audioEnable()
 

@@ -191,10 +191,9 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                 case R.id.img_openlock:
                     switch (deviceBean.getDevice_type()) {
                         case 11:
-                            // lockMac is set here, but locktype is never assigned in this class
-                            // and stays 0 when sendCommand passes it on.
                             initPWDSetPop();
                             lockMac = deviceBean.getMac();
+                            locktype = deviceBean.getDevice_type();
                             pwdSetPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                             break;
                         case 0xf0:

@@ -105,8 +105,8 @@ public class MainActivity extends TabActivity {
 
 
 
-        // An alpha of 0 makes the status bar fully transparent.
-        BarUtils.setStatusBarAlpha(this,0);
+        // Makes the status bar fully transparent.
+        BarUtils.transparentStatusBar(this);
         polling();
 
         // pushType 0 selects Xiaomi, 1 Huawei and 3 JPush; any other value skips push

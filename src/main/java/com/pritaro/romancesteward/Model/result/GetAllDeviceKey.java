@@ -1,0 +1,4 @@
+package com.pritaro.romancesteward.Model.result;
+
+public class GetAllDeviceKey extends BaseResult {
+}

@@ -1,0 +1,81 @@
+package com.pritaro.romancesteward;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import cc.alnonix.alnonix_lib.Alnonix_Lib;
+import cc.alnonix.alnonix_lib.DevManage;
+
+import com.blankj.utilcode.util.Utils;
+import com.pritaro.romancesteward.Activity.account.LoginActivity;
+import com.pritaro.romancesteward.Activity.main.MainActivity;
+import com.pritaro.romancesteward.Greendao.entity.User;
+import com.pritaro.romancesteward.Greendao.util.UserDatabaseUtil;
+import com.pritaro.romancesteward.Model.bean.GateWayDeviceBean;
+
+/**
+ * Sets up the libraries, restores the stored user and holds the current user and gateway.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+    private static User currentUser;
+    private static GateWayDeviceBean gateWay;
+    /**
+     * Push channel of this phone: 0 Xiaomi, 1 Huawei, 3 JPush.
+     */
+    public static int pushType;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        currentUser = UserDatabaseUtil.getCurrentUser();
+        // The system property mqtt.url points the gateway link at another broker; empty keeps the
+        // library's own.
+        Alnonix_Lib.setServerUrl(System.getProperty("mqtt.url", ""));
+        Alnonix_Lib.init(this);
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static User getCurrentUser() {
+        return currentUser;
+    }
+
+    public void setCurrentUser(User user) {
+        currentUser = user;
+    }
+
+    public static GateWayDeviceBean getGateWay() {
+        return gateWay;
+    }
+
+    public void setGateWay(GateWayDeviceBean gateWayDeviceBean) {
+        gateWay = gateWayDeviceBean;
+    }
+
+    /**
+     * Drops the stored user with its gateway and devices, stops polling and the LAN search, and
+     * opens the login screen on a new task.
+     */
+    public void singOut() {
+        if (MainActivity.pollingTimer != null) {
+            MainActivity.pollingTimer.cancel();
+        }
+        DevManage.stopTimer();
+        UserDatabaseUtil.deleteAllData();
+        currentUser = null;
+        gateWay = null;
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,72 @@
+package com.pritaro.romancesteward.View;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A filled triangle pointing to one side of its bounds, the arrow of a popup.
+ */
+public class TriangleDrawable extends Drawable {
+    public static final int TOP = 12;
+    public static final int BOTTOM = 13;
+    public static final int LEFT = 14;
+    public static final int RIGHT = 15;
+
+    private final int arrowDirection;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public TriangleDrawable(int arrowDirection, int bgColor) {
+        this.arrowDirection = arrowDirection;
+        paint.setColor(bgColor);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect b = getBounds();
+        Path path = new Path();
+        switch (arrowDirection) {
+            case TOP:
+                path.moveTo(b.centerX(), b.top);
+                path.lineTo(b.right, b.bottom);
+                path.lineTo(b.left, b.bottom);
+                break;
+            case BOTTOM:
+                path.moveTo(b.left, b.top);
+                path.lineTo(b.right, b.top);
+                path.lineTo(b.centerX(), b.bottom);
+                break;
+            case LEFT:
+                path.moveTo(b.left, b.centerY());
+                path.lineTo(b.right, b.top);
+                path.lineTo(b.right, b.bottom);
+                break;
+            default:
+                path.moveTo(b.left, b.top);
+                path.lineTo(b.right, b.centerY());
+                path.lineTo(b.left, b.bottom);
+                break;
+        }
+        path.close();
+        canvas.drawPath(path, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

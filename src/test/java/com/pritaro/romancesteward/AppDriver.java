@@ -1,0 +1,260 @@
+package com.pritaro.romancesteward;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.pritaro.romancesteward.Greendao.util.UserDatabaseUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the system's part for the app under Robolectric: starts the activities the app asks for,
+ * finishes and destroys them, hands results back, keeps the main looper's clock with real time,
+ * and finds views in whatever window is on top.
+ */
+public class AppDriver {
+    static class Entry {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+        Activity caller;
+    }
+
+    public final List<Entry> stack = new ArrayList<>();
+    /** Intents the app sent that no activity of the app handles (settings, share, camera...). */
+    public final List<Intent> external = new ArrayList<>();
+    public final List<String> log = new ArrayList<>();
+    private Activity last;
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A phone on Wi-Fi with every permission the app asks for and no stored account. The app's
+     * database helpers hold their session statically, so rows left by an earlier test go first.
+     */
+    public static void prepare() {
+        UserDatabaseUtil.deleteAllData();
+        MyApplication.getInstance().setCurrentUser(null);
+        MyApplication.getInstance().setGateWay(null);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_LOGS, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.WRITE_SETTINGS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CHANGE_WIFI_STATE, android.Manifest.permission.CAMERA);
+        // Activities inside a TabActivity are launched by the activity thread itself, which asks its
+        // system context about them.
+        ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", app().getBaseContext());
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return cls.cast(launch(new Intent(app(), cls), -1, null));
+    }
+
+    public Activity start(Intent intent) {
+        return launch(intent, -1, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity launch(Intent intent, int requestCode, Activity caller) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroy(stack.get(stack.size() - 1));
+            }
+        }
+        if (top() != null) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        Entry entry = new Entry();
+        entry.intent = intent;
+        entry.requestCode = requestCode;
+        entry.caller = caller;
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            entry.controller = Robolectric.buildActivity(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.add(entry);
+        entry.controller.setup();
+        last = entry.controller.get();
+        log.add(intent.getComponent().getShortClassName());
+        return entry.controller.get();
+    }
+
+    private void destroy(Entry entry) {
+        stack.remove(entry);
+        entry.controller.pause().stop().destroy();
+        if (entry.caller != null && !entry.caller.isDestroyed() && entry.requestCode >= 0) {
+            ShadowActivity finished = shadowOf(entry.controller.get());
+            shadowOf(entry.caller).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+        }
+    }
+
+    /** One turn of the system: runs what is due on the main looper, then starts and finishes activities. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        ShadowActivity.IntentForResult next;
+        while (last != null && (next = shadowOf(last).getNextStartedActivityForResult()) != null) {
+            Intent intent = next.intent;
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app().getPackageName())) {
+                launch(intent, next.requestCode, caller());
+            } else {
+                external.add(intent);
+            }
+        }
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e.controller.get().isFinishing()) {
+                boolean wasTop = e == stack.get(stack.size() - 1);
+                destroy(e);
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).controller.start().resume();
+                }
+            }
+        }
+    }
+
+    /** The activity that asked: the top one, or the shown tab of a TabActivity. */
+    private Activity caller() {
+        Activity top = top();
+        return top instanceof TabActivity ? ((TabActivity) top).getLocalActivityManager().getCurrentActivity() : top;
+    }
+
+    /** Lets time pass while the app works: real time for its threads, the same on its main looper. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            sleep(20);
+        }
+        step();
+    }
+
+    public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(20);
+        }
+        return false;
+    }
+
+    public boolean waitForActivity(Class<? extends Activity> cls, long timeoutMillis) {
+        return waitFor(() -> cls.isInstance(top()), timeoutMillis);
+    }
+
+    public boolean waitForToast(String text, long timeoutMillis) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), timeoutMillis);
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The shown windows, topmost first: popups and dialogs before the activity under them. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown()) {
+                roots.add(0, root);
+            }
+        }
+        return roots;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T find(int id) {
+        for (View root : windows()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return (T) v;
+            }
+        }
+        View v = top() == null ? null : top().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + app().getResources().getResourceEntryName(id) + " on screen");
+        }
+        return (T) v;
+    }
+
+    public void click(int id) {
+        find(id).performClick();
+        step();
+    }
+
+    public void type(int id, String text) {
+        this.<TextView>find(id).setText(text);
+    }
+
+    /** The texts shown on top, one per line. */
+    public static String texts() {
+        StringBuilder b = new StringBuilder();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), b);
+        }
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0) {
+                t = ((TextView) v).getHint();
+            }
+            if (t != null && t.length() > 0) {
+                b.append(t).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), b);
+            }
+        }
+    }
+}

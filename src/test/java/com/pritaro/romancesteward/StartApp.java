@@ -1,0 +1,214 @@
+package com.pritaro.romancesteward;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pritaro.romancesteward.Activity.WelcomeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.CloudServer;
+import standin.DeviceServer;
+
+/**
+ * The app's start under Robolectric: starts the stand-ins on loopback, then runs the app from its
+ * launcher activity, playing the user from the script named by -Dstart.script (one command a
+ * line), printing each screen it reaches with its texts and saving a screenshot of the last one.
+ * Run by start.sh; see README.md for the commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final AppDriver driver = new AppDriver();
+    private final File out = new File("target/start");
+    private CloudServer cloud;
+    private DeviceServer device;
+    private String shown = "";
+    private String toast;
+
+    @Test
+    public void start() throws Exception {
+        out.mkdirs();
+        cloud = CloudServer.start(Integer.getInteger("start.cloud.port", 8090), 8080, new File(out, "cloud.json"));
+        System.setProperty("cloud.url", cloud.url());
+        System.setProperty("tms.host", "127.0.0.1");
+        System.setProperty("lan.host", "127.0.0.1");
+        System.setProperty("mqtt.url", "tcp://127.0.0.1:1883");
+        device = startDevice();
+        AppDriver.prepare();
+        driver.start(WelcomeActivity.class);
+        List<String> script = new ArrayList<>();
+        String path = System.getProperty("start.script", "");
+        if (!path.isEmpty()) {
+            script.addAll(Files.readAllLines(new File(path).toPath()));
+        }
+        script.add(0, "wait 3000");
+        try {
+            for (String line : script) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                run(expand(line));
+                report();
+            }
+        } finally {
+            shot(new File(out, "screen.png"));
+            if (device != null) {
+                device.stop();
+            }
+            cloud.stop();
+        }
+    }
+
+    private DeviceServer startDevice() {
+        try {
+            return DeviceServer.start("tcp://127.0.0.1:1883", cloud.url());
+        } catch (Exception e) {
+            System.out.println("gateway stand-in not started (is the MQTT broker running?): " + e);
+            return null;
+        }
+    }
+
+    /** ${sms:phone} becomes the last code sent to that phone. */
+    private String expand(String line) {
+        Matcher m = Pattern.compile("\\$\\{sms:(\\d+)}").matcher(line);
+        StringBuffer b = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(b, cloud.lastCode(m.group(1)));
+        }
+        return m.appendTail(b).toString();
+    }
+
+    private int id(String name) {
+        return AppDriver.app().getResources().getIdentifier(name, "id", AppDriver.app().getPackageName());
+    }
+
+    private void run(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "wait":
+                driver.settle(Long.parseLong(w[1]));
+                break;
+            case "waitfor":
+                String name = w[1];
+                if (!driver.waitFor(() -> driver.top() != null && driver.top().getClass().getSimpleName().equals(name),
+                        w.length > 2 ? Long.parseLong(w[2]) : 15000)) {
+                    System.out.println("! " + name + " was not reached");
+                }
+                break;
+            case "type":
+                driver.type(id(w[1]), w.length > 2 ? w[2] : "");
+                break;
+            case "click":
+                driver.click(id(w[1]));
+                driver.settle(500);
+                break;
+            case "item":
+                String[] a = w[2].split("\\s+");
+                RecyclerView list = driver.find(id(w[1]));
+                View row = list.findViewHolderForAdapterPosition(Integer.parseInt(a[0])).itemView;
+                (a.length > 1 ? row.findViewById(id(a[1])) : row).performClick();
+                driver.settle(500);
+                break;
+            case "back":
+                driver.top().onBackPressed();
+                driver.settle(500);
+                break;
+            case "gateway":
+                if ("stop".equals(w[1]) && device != null) {
+                    device.stop();
+                    device = null;
+                } else if ("start".equals(w[1]) && device == null) {
+                    device = startDevice();
+                }
+                break;
+            case "broadcast":
+                Intent intent = new Intent(w[1]).setPackage(AppDriver.app().getPackageName());
+                if (w.length > 2) {
+                    JSONObject extras = new JSONObject(w[2]);
+                    for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        intent.putExtra(key, extras.getString(key));
+                    }
+                }
+                AppDriver.app().sendBroadcast(intent);
+                driver.settle(500);
+                break;
+            case "shot":
+                shot(new File(out, w[1]));
+                break;
+            default:
+                System.out.println("! unknown command " + w[0]);
+        }
+    }
+
+    /** Prints the screen when it changed, and any new toast. */
+    private void report() {
+        Activity top = driver.top();
+        String screen = (top == null ? "(no screen)" : top.getClass().getSimpleName()) + "\n" + AppDriver.texts();
+        if (!screen.equals(shown)) {
+            shown = screen;
+            System.out.println("=== " + screen.replace("\n", "\n    ").trim());
+        }
+        String t = ShadowToast.getTextOfLatestToast();
+        if (t != null && !t.equals(toast)) {
+            toast = t;
+            System.out.println("--- toast: " + t);
+        }
+        for (Iterator<Intent> it = driver.external.iterator(); it.hasNext(); ) {
+            System.out.println("--- the app asked the system: " + it.next());
+            it.remove();
+        }
+    }
+
+    private void shot(File file) throws Exception {
+        List<View> windows = AppDriver.windows();
+        if (windows.isEmpty()) {
+            return;
+        }
+        View base = windows.get(windows.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            if (i < windows.size() - 1) {
+                canvas.drawColor(0x66000000);
+            }
+            w.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("--- screenshot: " + file.getPath());
+    }
+}

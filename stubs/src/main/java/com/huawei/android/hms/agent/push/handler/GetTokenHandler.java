@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Huawei HMS Agent kit (com.huawei.android.hms.agent): see HMSAgent.
+ */
+package com.huawei.android.hms.agent.push.handler;
+
+public interface GetTokenHandler {
+    void onResult(int rtnCode);
+}
