@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pritaro.romancesteward.Greendao.util.UserDatabaseUtil;
 
@@ -180,7 +181,7 @@ public class AppDriver {
     }
 
     public boolean waitForToast(String text, long timeoutMillis) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), timeoutMillis);
+        return waitFor(() -> text.equals(toast()), timeoutMillis);
     }
 
     static void sleep(long millis) {
@@ -191,17 +192,36 @@ public class AppDriver {
         }
     }
 
-    /** The shown windows, topmost first: popups and dialogs before the activity under them. */
-    public static List<View> windows() {
+    /** The shown windows of the top activity, topmost first: its popups and dialogs, then itself. */
+    public List<View> windows() {
         List<View> roots = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        View base = top() == null ? null : top().getWindow().getDecorView();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
+            if (root == base) {
+                roots.clear();
+            }
             if (root != null && root.isShown()) {
                 roots.add(0, root);
             }
         }
         return roots;
+    }
+
+    /** The text of the last toast, whether made from text or from a view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            StringBuilder b = new StringBuilder();
+            collect(toast.getView(), b, false);
+            text = b.toString().trim();
+        }
+        return text;
     }
 
     @SuppressWarnings("unchecked")
@@ -229,17 +249,17 @@ public class AppDriver {
     }
 
     /** The texts shown on top, one per line. */
-    public static String texts() {
+    public String texts() {
         StringBuilder b = new StringBuilder();
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            collect(roots.get(i), b);
+            collect(roots.get(i), b, true);
         }
         return b.toString();
     }
 
-    private static void collect(View v, StringBuilder b) {
-        if (!v.isShown()) {
+    private static void collect(View v, StringBuilder b, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) {
             return;
         }
         if (v instanceof TextView) {
@@ -253,7 +273,7 @@ public class AppDriver {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), b);
+                collect(((ViewGroup) v).getChildAt(i), b, shownOnly);
             }
         }
     }

@@ -12,13 +12,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pritaro.romancesteward.Activity.WelcomeActivity;
+import com.pritaro.romancesteward.Net.RetrofitHelper;
+import com.pritaro.romancesteward.Net.params.MainParamsHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,6 +159,12 @@ public class StartApp {
                 AppDriver.app().sendBroadcast(intent);
                 driver.settle(500);
                 break;
+            case "elsewhere":
+                // Another phone logs in to the same account: the token of this one lapses.
+                String[] login = w[2].split("\\s+");
+                System.out.println("--- another phone logs in: " + RetrofitHelper.getMainApis()
+                        .userLogin(MainParamsHelper.buildLoginParams(w[1], login[0])).blockingFirst().getErrmsg());
+                break;
             case "shot":
                 shot(new File(out, w[1]));
                 break;
@@ -169,12 +176,12 @@ public class StartApp {
     /** Prints the screen when it changed, and any new toast. */
     private void report() {
         Activity top = driver.top();
-        String screen = (top == null ? "(no screen)" : top.getClass().getSimpleName()) + "\n" + AppDriver.texts();
+        String screen = (top == null ? "(no screen)" : top.getClass().getSimpleName()) + "\n" + driver.texts();
         if (!screen.equals(shown)) {
             shown = screen;
             System.out.println("=== " + screen.replace("\n", "\n    ").trim());
         }
-        String t = ShadowToast.getTextOfLatestToast();
+        String t = AppDriver.toast();
         if (t != null && !t.equals(toast)) {
             toast = t;
             System.out.println("--- toast: " + t);
@@ -186,7 +193,7 @@ public class StartApp {
     }
 
     private void shot(File file) throws Exception {
-        List<View> windows = AppDriver.windows();
+        List<View> windows = driver.windows();
         if (windows.isEmpty()) {
             return;
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Banner 1.x (com.youth.banner), not served by any registry: shows its images one at
- * a time through the image loader, turning to the next one every delay while auto play is on, and
- * reports taps with the shown position.
+ * a time through the image loader, turning to the next one every delay while auto play is on and
+ * it is on screen, and reports taps with the shown position.
  */
 package com.youth.banner;
 
@@ -84,6 +84,12 @@ public class Banner extends FrameLayout {
             postDelayed(next, delayTime);
         }
         return this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(next);
     }
 
     private void show(int position) {
