@@ -127,7 +127,10 @@ public class DeviceServer {
         Thread t = new Thread(() -> {
             try {
                 body.run();
-            } catch (Exception ignored) {
+            } catch (java.net.SocketException closed) {
+                // stopped
+            } catch (Exception e) {
+                log("stopped: " + e);
             }
         });
         t.setDaemon(true);

@@ -54,9 +54,6 @@ public class StartApp {
         out.mkdirs();
         cloud = CloudServer.start(Integer.getInteger("start.cloud.port", 8090), 8080, new File(out, "cloud.json"));
         System.setProperty("cloud.url", cloud.url());
-        System.setProperty("tms.host", "127.0.0.1");
-        System.setProperty("lan.host", "127.0.0.1");
-        System.setProperty("mqtt.url", "tcp://127.0.0.1:1883");
         device = startDevice();
         AppDriver.prepare();
         driver.start(WelcomeActivity.class);
@@ -104,8 +101,10 @@ public class StartApp {
         return m.appendTail(b).toString();
     }
 
+    /** A view id by name; "android:button1" names a platform one. */
     private int id(String name) {
-        return AppDriver.app().getResources().getIdentifier(name, "id", AppDriver.app().getPackageName());
+        return name.startsWith("android:") ? AppDriver.app().getResources().getIdentifier(name.substring(8), "id", "android")
+                : AppDriver.app().getResources().getIdentifier(name, "id", AppDriver.app().getPackageName());
     }
 
     private void run(String line) throws Exception {
@@ -136,8 +135,16 @@ public class StartApp {
                 driver.settle(500);
                 break;
             case "back":
-                driver.top().onBackPressed();
+                driver.back();
                 driver.settle(500);
+                break;
+            case "wifi":
+                if ("off".equals(w[1])) {
+                    AppDriver.leaveWifi();
+                } else {
+                    AppDriver.joinWifi(w[1]);
+                }
+                driver.settle(300);
                 break;
             case "gateway":
                 if ("stop".equals(w[1]) && device != null) {
