@@ -1,5 +1,7 @@
 package standin;
 
+import java.util.List;
+
 
 /**
  * State put into the stand-ins before a test, as an earlier use of the app would have left it.
@@ -42,5 +44,80 @@ public class Fixtures {
 
     public static String token(CloudServer cloud, String phone) {
         return CloudServer.find(cloud.state.users, u -> u.username.equals(phone)).token;
+    }
+
+    /** The gateway stand-in bound to the account's house, with no other house holding it. */
+    public static String gateway(CloudServer cloud, String phone) {
+        synchronized (cloud) {
+            CloudServer.User u = CloudServer.find(cloud.state.users, x -> x.username.equals(phone));
+            freeGateway(cloud);
+            CloudServer.Gateway g = new CloudServer.Gateway();
+            g.id = cloud.newId();
+            g.mac = DeviceServer.MAC;
+            g.device_name = "网关";
+            g.pm_house_id = u.pm_house_id;
+            cloud.state.gateways.add(g);
+            return g.id;
+        }
+    }
+
+    public static void freeGateway(CloudServer cloud) {
+        synchronized (cloud) {
+            for (CloudServer.Gateway g : new java.util.ArrayList<>(cloud.state.gateways)) {
+                if (g.mac.equals(DeviceServer.MAC)) {
+                    cloud.state.gateways.remove(g);
+                    cloud.state.devices.removeIf(d -> d.pm_gateway_device_id.equals(g.id));
+                }
+            }
+        }
+    }
+
+    /** A device under the account's gateway: a lock (11) by its mac, or a peephole (240) by its SN. */
+    public static String device(CloudServer cloud, String phone, String mac, int type, String name) {
+        synchronized (cloud) {
+            CloudServer.User u = CloudServer.find(cloud.state.users, x -> x.username.equals(phone));
+            CloudServer.Gateway g = CloudServer.find(cloud.state.gateways, x -> x.pm_house_id.equals(u.pm_house_id));
+            CloudServer.Device d = new CloudServer.Device();
+            d.id = cloud.newId();
+            d.mac = mac;
+            d.device_type = type;
+            d.device_name = name;
+            d.key_name = name;
+            d.pm_house_id = u.pm_house_id;
+            d.pm_gateway_device_id = g.id;
+            cloud.state.devices.add(d);
+            return d.id;
+        }
+    }
+
+    /** The macs (SNs of peepholes) of the account's devices, as the cloud keeps them. */
+    public static List<String> devices(CloudServer cloud, String phone) {
+        synchronized (cloud) {
+            CloudServer.User u = CloudServer.find(cloud.state.users, x -> x.username.equals(phone));
+            List<String> list = new java.util.ArrayList<>();
+            for (CloudServer.Device d : cloud.state.devices) {
+                if (d.pm_house_id.equals(u.pm_house_id)) list.add(d.mac);
+            }
+            return list;
+        }
+    }
+
+    /** The mac of the gateway bound to the account's house, or null. */
+    public static String boundGateway(CloudServer cloud, String phone) {
+        synchronized (cloud) {
+            CloudServer.User u = CloudServer.find(cloud.state.users, x -> x.username.equals(phone));
+            CloudServer.Gateway g = CloudServer.find(cloud.state.gateways, x -> x.pm_house_id.equals(u.pm_house_id));
+            return g == null ? null : g.mac;
+        }
+    }
+
+    public static void notice(CloudServer cloud, String mac, String content) {
+        synchronized (cloud) {
+            CloudServer.Notice n = new CloudServer.Notice();
+            n.device_mac = mac;
+            n.content = content;
+            n.ctime = System.currentTimeMillis() / 1000;
+            cloud.state.notices.add(n);
+        }
     }
 }

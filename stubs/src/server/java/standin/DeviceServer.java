@@ -83,7 +83,7 @@ public class DeviceServer {
 
     DeviceServer(String brokerUrl, String cloudUrl) throws Exception {
         this.cloudUrl = cloudUrl;
-        locks.add(new Lock("A1B2C3D4E5F60B01"));
+        addLock("A1B2C3D4E5F60B01");
         udp(7989, this::search);
         udp(7001, this::esptouch);
         udp(49999, this::smartLink);
@@ -96,6 +96,7 @@ public class DeviceServer {
             }
         });
         mqtt = new MqttClient(brokerUrl, "gateway-" + MAC, new MemoryPersistence());
+        mqtt.setTimeToWait(3000);
         MqttConnectOptions options = new MqttConnectOptions();
         options.setAutomaticReconnect(true);
         options.setWill("dt2014/app/" + MAC, ByteUtils.hexStringToBytes(OFFLINE), 0, true);
@@ -106,10 +107,21 @@ public class DeviceServer {
         log("gateway " + MAC + " online at " + brokerUrl);
     }
 
+    /** A lock behind the gateway, not paired yet. */
+    public Lock addLock(String mac) {
+        Lock lock = new Lock(mac);
+        locks.add(lock);
+        return lock;
+    }
+
     /** Goes offline on the broker and closes its ports. */
     public void stop() throws Exception {
-        publish(ByteUtils.hexStringToBytes(OFFLINE));
-        mqtt.disconnect();
+        try {
+            publish(ByteUtils.hexStringToBytes(OFFLINE));
+            mqtt.disconnect();
+        } catch (Exception e) {
+            mqtt.disconnectForcibly(0, 0);
+        }
         mqtt.close();
         for (AutoCloseable socket : sockets) socket.close();
         log("gateway " + MAC + " stopped");

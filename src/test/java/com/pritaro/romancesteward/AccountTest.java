@@ -17,30 +17,14 @@ import com.pritaro.romancesteward.Utils.AES256Cipher;
 import com.pritaro.romancesteward.Utils.MD5Utils;
 import com.pritaro.romancesteward.Utils.PatternUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import standin.CloudServer;
 import standin.Fixtures;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    CloudServer cloud = Hosts.cloud();
-    AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        AppDriver.prepare();
-    }
-
-    static String newPhone() {
-        return "139" + (int) (Math.random() * 90000000 + 10000000);
-    }
+public class AccountTest extends AppTest {
 
     void login(String phone, String password) {
         if (!(driver.top() instanceof LoginActivity)) {

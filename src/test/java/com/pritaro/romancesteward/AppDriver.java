@@ -22,6 +22,10 @@ import android.widget.Toast;
 
 import com.pritaro.romancesteward.Greendao.util.UserDatabaseUtil;
 
+import cc.alnonix.alnonix_lib.Alnonix_Lib;
+import cc.alnonix.alnonix_lib.Bean.LMConnectDev;
+import cc.alnonix.alnonix_lib.DevManage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,6 +69,9 @@ public class AppDriver {
      */
     public static void prepare() {
         UserDatabaseUtil.deleteAllData();
+        // The gateway link keeps its LAN timers and the connected gateway statically.
+        DevManage.stopTimer();
+        Alnonix_Lib.lmConnectDev = new LMConnectDev();
         MyApplication.getInstance().setCurrentUser(null);
         MyApplication.getInstance().setGateWay(null);
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -98,6 +105,15 @@ public class AppDriver {
         WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
         app().sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_INFO, info));
+    }
+
+    /** Ends the test's activities, so none of them reacts to what the next test does. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            Entry e = stack.remove(stack.size() - 1);
+            e.controller.pause().stop().destroy();
+        }
+        step();
     }
 
     public Activity top() {
@@ -278,6 +294,16 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Whether a view with that id is shown on top. */
+    public boolean shown(int id) {
+        for (View root : windows()) {
+            if (findIn(root, id) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void click(int id) {

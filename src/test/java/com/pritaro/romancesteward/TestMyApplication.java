@@ -2,6 +2,9 @@ package com.pritaro.romancesteward;
 
 import cc.alnonix.alnonix_lib.Alnonix_Lib;
 
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * The application of each test and of the start (Robolectric takes a Test-prefixed class in the
  * application's package). It points the gateway link and the peephole server at loopback before
@@ -15,8 +18,13 @@ public class TestMyApplication extends MyApplication {
         System.setProperty("lan.host", "127.0.0.1");
         System.setProperty("mqtt.url", "tcp://127.0.0.1:1883");
         if (Alnonix_Lib.mqttService != null) {
-            Alnonix_Lib.mqttService.disconnect();
-            Alnonix_Lib.mqttService.close();
+            MqttAsyncClient client = ReflectionHelpers.getField(Alnonix_Lib.mqttService, "client");
+            try {
+                client.disconnectForcibly(0, 0, false);
+                client.close(true);
+            } catch (Exception ignored) {
+                // already closed
+            }
         }
         super.onCreate();
     }

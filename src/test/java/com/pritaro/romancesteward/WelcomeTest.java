@@ -6,22 +6,11 @@ import com.pritaro.romancesteward.Activity.WelcomeActivity;
 import com.pritaro.romancesteward.Activity.account.LoginActivity;
 import com.pritaro.romancesteward.Activity.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.Fixtures;
 
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeTest {
-    AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        Hosts.cloud();
-        AppDriver.prepare();
-    }
+public class WelcomeTest extends AppTest {
 
     @Test
     public void startWithoutAStoredUserOpensLogin() {
@@ -34,8 +23,9 @@ public class WelcomeTest {
 
     @Test
     public void startWithTheStoredUserOpensMain() {
-        Fixtures.user(Hosts.cloud(), "13700000001", "abc123");
-        Fixtures.loggedIn(Hosts.cloud(), "13700000001");
+        String phone = newPhone();
+        Fixtures.user(cloud, phone, "abc123");
+        Fixtures.loggedIn(cloud, phone);
         MyApplication.getInstance().setCurrentUser(null);
         MyApplication.getInstance().onCreate();
         driver.start(WelcomeActivity.class);
