@@ -120,4 +120,16 @@ public class Fixtures {
             cloud.state.notices.add(n);
         }
     }
+
+    public static void removeDevice(CloudServer cloud, String phone, String mac) {
+        synchronized (cloud) {
+            cloud.state.devices.removeIf(d -> d.mac.equals(mac));
+        }
+    }
+
+    public static String deviceName(CloudServer cloud, String phone, String mac) {
+        synchronized (cloud) {
+            return CloudServer.find(cloud.state.devices, d -> d.mac.equals(mac)).key_name;
+        }
+    }
 }

@@ -100,6 +100,7 @@ class DeviceRoutes {
             m.put("key_name", d.key_name);
             m.put("pm_house_id", d.pm_house_id);
             m.put("pm_gateway_device_id", d.pm_gateway_device_id);
+            m.put("ho_house_define_id", "0");
             m.put("switch", "1");
             m.put("peepholesn", d.peepholesn);
             m.put("devInitString", d.devInitString);

@@ -1,6 +1,6 @@
 package com.pritaro.romancesteward;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.pritaro.romancesteward.Activity.WelcomeActivity;
 import com.pritaro.romancesteward.Activity.main.MainActivity;
@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.CloudServer;
+import standin.DeviceServer;
 import standin.Fixtures;
 
 /**
@@ -21,6 +22,7 @@ import standin.Fixtures;
 public abstract class AppTest {
     protected final CloudServer cloud = Hosts.cloud();
     protected final AppDriver driver = new AppDriver();
+    protected DeviceServer device;
 
     @Before
     public void prepare() {
@@ -49,6 +51,45 @@ public abstract class AppTest {
     protected void startApp() {
         driver.start(WelcomeActivity.class);
         assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+    }
+
+    /**
+     * A registered account whose house has the gateway stand-in with its first lock, paired and
+     * with PIN 123456, logged in on the phone, with Home showing them.
+     */
+    protected String openMainWithGateway() {
+        device = Hosts.device();
+        for (DeviceServer.Lock lock : device.locks) {
+            lock.paired = true;
+            lock.pin = "123456";
+        }
+        String phone = newPhone();
+        Fixtures.user(cloud, phone, "abc123");
+        Fixtures.gateway(cloud, phone);
+        Fixtures.device(cloud, phone, device.locks.get(0).mac.toLowerCase(), 11, "前门");
+        Fixtures.loggedIn(cloud, phone);
+        startApp();
+        assertTrue(waitForText("网关在线", 10000));
+        assertTrue(waitForText("前门", 5000));
+        return phone;
+    }
+
+    protected void typePin(String pin) {
+        for (char c : pin.toCharArray()) {
+            driver.click(AppDriver.app().getResources().getIdentifier("txt_" + c, "id", AppDriver.app().getPackageName()));
+        }
+    }
+
+    protected void enterPin(String pin) {
+        typePin(pin);
+        driver.click(R.id.txt_open_lock);
+    }
+
+    /** Taps a view in a row of the Home list. */
+    protected void item(int position, int viewId) {
+        android.support.v7.widget.RecyclerView list = driver.find(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        driver.step();
     }
 
     protected boolean waitForText(String text, long timeoutMillis) {

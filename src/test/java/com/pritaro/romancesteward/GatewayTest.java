@@ -18,35 +18,11 @@ import standin.DeviceServer;
 import standin.Fixtures;
 
 public class GatewayTest extends AppTest {
-    DeviceServer device = Hosts.device();
 
     @Before
     public void gateway() {
-        for (DeviceServer.Lock lock : device.locks) {
-            lock.paired = true;
-            lock.pin = "123456";
-        }
+        device = Hosts.device();
     }
-
-    String openMainWithGateway() {
-        String phone = newPhone();
-        Fixtures.user(cloud, phone, "abc123");
-        Fixtures.gateway(cloud, phone);
-        Fixtures.device(cloud, phone, device.locks.get(0).mac.toLowerCase(), 11, "前门");
-        Fixtures.loggedIn(cloud, phone);
-        startApp();
-        assertTrue(waitForText("网关在线", 10000));
-        assertTrue(waitForText("前门", 5000));
-        return phone;
-    }
-
-    void enterPin(String pin) {
-        for (char c : pin.toCharArray()) {
-            driver.click(AppDriver.app().getResources().getIdentifier("txt_" + c, "id", AppDriver.app().getPackageName()));
-        }
-        driver.click(R.id.txt_open_lock);
-    }
-
     @Test
     public void homeListsTheBoundGatewayOnlineWithItsLock() {
         openMainWithGateway();
@@ -65,12 +41,6 @@ public class GatewayTest extends AppTest {
         assertTrue(driver.waitForToast("设备离线", 5000));
         Hosts.device();
         assertTrue(waitForText("网关在线", 10000));
-    }
-
-    void item(int position, int viewId) {
-        android.support.v7.widget.RecyclerView list = driver.find(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        driver.step();
     }
 
     @Test

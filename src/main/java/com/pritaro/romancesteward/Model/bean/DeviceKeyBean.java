@@ -1,6 +1,7 @@
 package com.pritaro.romancesteward.Model.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -21,9 +22,11 @@ public class DeviceKeyBean implements Serializable {
     private String key_value;
     private String key_name;
     /**
-     * The JSON key is "switch", a Java reserved word, so it maps to switchX.
+     * The JSON key is "switch", a Java reserved word, so it maps to switchX, for Gson and for
+     * Moshi, which reads the server's replies.
      */
     @SerializedName("switch")
+    @Json(name = "switch")
     private String switchX;
     private String device_position;
     private String ho_house_define_id;
