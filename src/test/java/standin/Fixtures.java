@@ -132,4 +132,16 @@ public class Fixtures {
             return CloudServer.find(cloud.state.devices, d -> d.mac.equals(mac)).key_name;
         }
     }
+
+    /** A field of the account as the cloud keeps it; null when there is no such account. */
+    public static String profile(CloudServer cloud, String phone, String field) {
+        synchronized (cloud) {
+            CloudServer.User u = CloudServer.find(cloud.state.users, x -> x.username.equals(phone));
+            try {
+                return u == null ? null : (String) CloudServer.User.class.getDeclaredField(field).get(u);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(field);
+            }
+        }
+    }
 }

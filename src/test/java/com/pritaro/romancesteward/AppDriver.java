@@ -56,6 +56,8 @@ public class AppDriver {
     public final List<Entry> stack = new ArrayList<>();
     /** Intents the app sent that no activity of the app handles (settings, share, camera...). */
     public final List<Intent> external = new ArrayList<>();
+    private ShadowActivity.IntentForResult asked;
+    private Activity asker;
     public final List<String> log = new ArrayList<>();
     private Activity last;
 
@@ -174,6 +176,8 @@ public class AppDriver {
                 launch(intent, next.requestCode, caller());
             } else {
                 external.add(intent);
+                asked = next;
+                asker = caller();
             }
         }
         for (Entry e : new ArrayList<>(stack)) {
@@ -185,6 +189,12 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /** Answers the last request the app sent outside itself, as the other app would. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(asker).receiveResult(asked.intent, resultCode, data);
+        step();
     }
 
     /** The activity that asked: the top one, or the shown tab of a TabActivity. */

@@ -172,6 +172,19 @@ public class StartApp {
                 System.out.println("--- another phone logs in: " + RetrofitHelper.getMainApis()
                         .userLogin(MainParamsHelper.buildLoginParams(w[1], login[0])).blockingFirst().getErrmsg());
                 break;
+            case "pick":
+                // The gallery hands back a picture: a given file, or a made one.
+                File picture = w.length > 1 ? new File(w[1]) : new File(out, "picked.png");
+                if (w.length == 1) {
+                    Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+                    b.eraseColor(Color.rgb(255, 140, 0));
+                    try (FileOutputStream fos = new FileOutputStream(picture)) {
+                        b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    }
+                }
+                driver.answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture.getAbsoluteFile())));
+                driver.settle(1000);
+                break;
             case "shot":
                 shot(new File(out, w[1]));
                 break;
@@ -205,6 +218,11 @@ public class StartApp {
             return;
         }
         View base = windows.get(windows.size() - 1);
+        // A first drawing starts the running fades (an image just loaded), the second shows them done.
+        for (View w : windows) {
+            w.draw(new Canvas(Bitmap.createBitmap(Math.max(1, w.getWidth()), Math.max(1, w.getHeight()), Bitmap.Config.ARGB_8888)));
+        }
+        driver.settle(500);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
