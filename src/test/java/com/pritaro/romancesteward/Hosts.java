@@ -9,7 +9,8 @@ import standin.DeviceServer;
 
 /**
  * The stand-in hosts on loopback, started once for all tests, and the settings that point the app
- * at them. The MQTT broker is Debian's mosquitto, started here when none listens.
+ * at them. The MQTT broker is Debian's mosquitto, started here when none listens
+ * (its log in target/mosquitto.log) and stopped when the test JVM ends.
  */
 public class Hosts {
     private static CloudServer cloud;
@@ -55,7 +56,9 @@ public class Hosts {
             try (FileWriter w = new FileWriter(conf)) {
                 w.write("listener 1883 127.0.0.1\nallow_anonymous true\n");
             }
-            new ProcessBuilder("mosquitto", "-c", conf.getPath()).inheritIO().start();
+            Process broker = new ProcessBuilder("mosquitto", "-c", conf.getPath())
+                    .redirectErrorStream(true).redirectOutput(new File("target/mosquitto.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
             for (int i = 0; i < 50; i++) {
                 try (Socket ignored = new Socket("127.0.0.1", 1883)) {
                     return;
