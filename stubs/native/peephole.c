@@ -11,7 +11,7 @@
  *    to an uncompressed AVI (160x120).
  * Java system properties, read at each call, set the hardware: peephole.sn (the serial of the
  * peephole the phone is set up with), peephole.power=off (no peephole answers), peephole.battery
- * (percent), peephole.sdcard=none (no SD card).
+ * (percent), peephole.sdcard=none (no SD card); it sets peephole.speaker to what its speaker played.
  */
 #include <jni.h>
 #include <netdb.h>
@@ -527,9 +527,17 @@ JNIEXPORT jstring JNICALL Java_com_application_Native_GetJaJaCode(JNIEnv *env, j
     return (*env)->NewStringUTF(env, "");
 }
 
-/* Sends the phone's microphone audio to the peephole's speaker. */
+/* Sends the phone's microphone audio to the peephole's speaker; the bytes it has played so far are
+ * told in the Java system property peephole.speaker. */
 JNIEXPORT jint JNICALL Java_com_application_Native_AoutBufSend(JNIEnv *env, jobject self, jbyteArray data, jint len, jint s) {
-    return live(env, s) ? 0 : -1;
+    static long played;
+    char n[24];
+    if (!live(env, s)) return -1;
+    snprintf(n, sizeof n, "%ld", played += len);
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID set = (*env)->GetStaticMethodID(env, sys, "setProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    (*env)->CallStaticObjectMethod(env, sys, set, (*env)->NewStringUTF(env, "peephole.speaker"), (*env)->NewStringUTF(env, n));
+    return 0;
 }
 
 /* Fills buf with len bytes of the peephole's microphone (8 kHz, 16 bit): a 400 Hz tone. */

@@ -133,6 +133,14 @@ public class Fixtures {
         }
     }
 
+    /** The type and DID of a device as the cloud keeps them, as "type:did". */
+    public static String deviceTypeAndDid(CloudServer cloud, String mac) {
+        synchronized (cloud) {
+            CloudServer.Device d = CloudServer.find(cloud.state.devices, x -> x.mac.equals(mac));
+            return d.device_type + ":" + d.devdid;
+        }
+    }
+
     /** A field of the account as the cloud keeps it; null when there is no such account. */
     public static String profile(CloudServer cloud, String phone, String field) {
         synchronized (cloud) {

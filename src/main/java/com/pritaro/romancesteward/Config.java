@@ -31,4 +31,9 @@ public class Config {
      */
     public static final String deviceTMSAddress = System.getProperty("tms.host", "tms.homesteward.example");
     public static final String deviceAppType = "ibell";
+    /**
+     * Host pinged to check the phone is back online after peephole setup; empty is the library's
+     * default host. The property ping.host points it elsewhere (runs and tests use loopback).
+     */
+    public static final String PING_HOST = System.getProperty("ping.host", "");
 }

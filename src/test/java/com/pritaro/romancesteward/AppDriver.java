@@ -8,11 +8,16 @@ import android.app.Application;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -85,7 +92,24 @@ public class AppDriver {
         // Activities inside a TabActivity are launched by the activity thread itself, which asks its
         // system context about them.
         ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", app().getBaseContext());
+        // The Wi-Fi networks around the phone: home and the access point of a peephole in setup.
+        List<ScanResult> scan = new ArrayList<>();
+        for (String ssid : new String[] {"HomeWiFi", "IBELL"}) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            scan.add(r);
+        }
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(scan);
         joinWifi("HomeWiFi");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The microphone gives its 8 kHz 16-bit samples as time passes.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                sleep(sizeInBytes / 16);
+                return sizeInBytes;
+            }
+        });
     }
 
     /** Takes the phone off Wi-Fi onto mobile data. */
@@ -166,9 +190,21 @@ public class AppDriver {
         }
     }
 
-    /** One turn of the system: runs what is due on the main looper, then starts and finishes activities. */
+    /**
+     * One turn of the system: runs what is due on the main looper, turns the screen as the top
+     * activity asks, then starts and finishes activities.
+     */
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        Activity shown = top();
+        if (shown != null) {
+            int asks = shown.getRequestedOrientation();
+            boolean land = app().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+            if ((asks == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !land) || (asks == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && land)) {
+                RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+                stack.get(stack.size() - 1).controller.configurationChange();
+            }
+        }
         ShadowActivity.IntentForResult next;
         while (last != null && (next = shadowOf(last).getNextStartedActivityForResult()) != null) {
             Intent intent = next.intent;
@@ -297,6 +333,9 @@ public class AppDriver {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (offPage(v, i)) {
+                    continue;
+                }
                 View found = findIn(((ViewGroup) v).getChildAt(i), id);
                 if (found != null) {
                     return found;
@@ -304,6 +343,19 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * A page of a pager that is kept beside the shown one, out of sight. The page shown is the
+     * current one: the pager scrolls to it as it draws, which Robolectric does not.
+     */
+    private static boolean offPage(View v, int child) {
+        if (!(v instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) v;
+        int at = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        return Math.abs(pager.getChildAt(child).getLeft() - at) >= Math.max(1, pager.getWidth() / 2);
     }
 
     /** Whether a view with that id is shown on top. */
@@ -358,6 +410,9 @@ public class AppDriver {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shownOnly && offPage(v, i)) {
+                    continue;
+                }
                 collect(((ViewGroup) v).getChildAt(i), b, shownOnly);
             }
         }

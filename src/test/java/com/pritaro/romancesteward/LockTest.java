@@ -109,6 +109,7 @@ public class LockTest extends AppTest {
         assertTrue(waitForText("门锁MCU固件版本:1.3", 5000));
         driver.click(R.id.tv_confirm);
         driver.back();
+        assertTrue(driver.waitForActivity(LockActivity.class, 3000));
         driver.back();
         assertTrue(driver.waitForActivity(MainActivity.class, 3000));
         assertTrue(waitForText("后门", 5000));

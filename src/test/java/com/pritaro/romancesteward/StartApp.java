@@ -9,7 +9,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pritaro.romancesteward.Activity.WelcomeActivity;
 import com.pritaro.romancesteward.Net.RetrofitHelper;
@@ -19,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +42,6 @@ import standin.DeviceServer;
  * Run by start.sh; see README.md for the commands.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final AppDriver driver = new AppDriver();
     private final File out = new File("target/start");
@@ -48,6 +49,7 @@ public class StartApp {
     private DeviceServer device;
     private String shown = "";
     private String toast;
+    private int frames;
 
     @Test
     public void start() throws Exception {
@@ -185,6 +187,16 @@ public class StartApp {
                 driver.answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture.getAbsoluteFile())));
                 driver.settle(1000);
                 break;
+            case "peephole":
+                // The peephole's hardware: power on|off, battery <percent>, sdcard yes|none, sn <serial>.
+                System.setProperty("peephole." + w[1], w[2]);
+                break;
+            case "touch":
+                // Presses (down) or releases (up) a view, as push-to-talk needs.
+                MotionEvent e = MotionEvent.obtain(0, 0, "down".equals(w[2]) ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 1, 1, 0);
+                driver.find(id(w[1])).dispatchTouchEvent(e);
+                driver.settle(500);
+                break;
             case "shot":
                 shot(new File(out, w[1]));
                 break;
@@ -201,6 +213,10 @@ public class StartApp {
             shown = screen;
             System.out.println("=== " + screen.replace("\n", "\n    ").trim());
         }
+        if (ShadowVideoSurface.frames != frames) {
+            frames = ShadowVideoSurface.frames;
+            System.out.println("--- video: " + frames + " frames drawn");
+        }
         String t = AppDriver.toast();
         if (t != null && !t.equals(toast)) {
             toast = t;
@@ -210,6 +226,19 @@ public class StartApp {
             System.out.println("--- the app asked the system: " + it.next());
             it.remove();
         }
+    }
+
+    private static SurfaceView findSurface(View v) {
+        if (v instanceof SurfaceView && v.isShown()) {
+            return (SurfaceView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SurfaceView found = findSurface(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void shot(File file) throws Exception {
@@ -236,6 +265,15 @@ public class StartApp {
                 canvas.drawColor(0x66000000);
             }
             w.draw(canvas);
+            // What the app drew on a shown video surface.
+            SurfaceView video = findSurface(w);
+            if (video != null && ShadowVideoSurface.screen != null) {
+                int[] v = new int[2];
+                video.getLocationOnScreen(v);
+                canvas.translate(v[0] - at[0], v[1] - at[1]);
+                canvas.clipRect(0, 0, video.getWidth(), video.getHeight());
+                canvas.drawBitmap(ShadowVideoSurface.screen, 0, 0, null);
+            }
             canvas.restore();
         }
         try (FileOutputStream fos = new FileOutputStream(file)) {

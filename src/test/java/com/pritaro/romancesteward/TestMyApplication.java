@@ -16,6 +16,7 @@ public class TestMyApplication extends MyApplication {
     public void onCreate() {
         System.setProperty("tms.host", "127.0.0.1");
         System.setProperty("lan.host", "127.0.0.1");
+        System.setProperty("ping.host", "127.0.0.1");
         System.setProperty("mqtt.url", "tcp://127.0.0.1:1883");
         if (Alnonix_Lib.mqttService != null) {
             MqttAsyncClient client = ReflectionHelpers.getField(Alnonix_Lib.mqttService, "client");

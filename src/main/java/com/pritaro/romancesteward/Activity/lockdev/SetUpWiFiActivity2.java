@@ -391,7 +391,7 @@ public class SetUpWiFiActivity2 extends BaseActivity {
      * failed one re-shows loading and the retry dialog on the main thread.
      */
     private void tryGetSNinfo() {
-        if (NetworkUtils.isAvailableByPing()) {
+        if (NetworkUtils.isAvailableByPing(Config.PING_HOST)) {
             hideLoading();
             getpeepHoleData();
         } else {
