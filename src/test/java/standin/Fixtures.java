@@ -90,6 +90,42 @@ public class Fixtures {
         }
     }
 
+    /**
+     * A peephole with a new serial, set up on the home Wi-Fi as provisioning leaves it: known to the
+     * device server, and at the cloud bound to the lock with that mac, or standalone (type 240,
+     * named "猫眼") when the mac is null. Gives its serial.
+     */
+    public static String peephole(CloudServer cloud, String phone, String lockMac) {
+        synchronized (cloud) {
+            CloudServer.Equipment e = new CloudServer.Equipment();
+            e.sn = String.format("IBEL2693%012X", (long) (Math.random() * 0xFFFFFFFFFFFFL));
+            e.initString = "IBELL:" + e.sn.substring(8);
+            e.did = "IBL-" + e.sn;
+            e.version = "V1.2.0";
+            cloud.state.equipment.add(e);
+            if (lockMac == null) {
+                device(cloud, phone, e.sn, 240, "猫眼");
+            }
+            CloudServer.Device d = CloudServer.find(cloud.state.devices, x -> x.mac.equals(lockMac == null ? e.sn : lockMac));
+            d.peepholesn = e.sn;
+            d.devInitString = e.initString;
+            d.devdid = e.did;
+            return e.sn;
+        }
+    }
+
+    /** A capture the peephole reported, as the device server keeps it. */
+    public static void capture(CloudServer cloud, String sn, String time) {
+        synchronized (cloud) {
+            CloudServer.Capture c = new CloudServer.Capture();
+            c.device_mac = sn;
+            c.content = "访客拍照";
+            c.ctime = time;
+            c.cateye_img = "none.bmp";
+            cloud.state.captures.add(c);
+        }
+    }
+
     /** The macs (SNs of peepholes) of the account's devices, as the cloud keeps them. */
     public static List<String> devices(CloudServer cloud, String phone) {
         synchronized (cloud) {

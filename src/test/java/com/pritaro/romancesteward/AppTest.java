@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.pritaro.romancesteward.Activity.WelcomeActivity;
 import com.pritaro.romancesteward.Activity.main.MainActivity;
 
+import java.util.function.Consumer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,6 +60,11 @@ public abstract class AppTest {
      * with PIN 123456, logged in on the phone, with Home showing them.
      */
     protected String openMainWithGateway() {
+        return openMainWithGateway(phone -> { });
+    }
+
+    /** The same, with what else the account set up before the app starts. */
+    protected String openMainWithGateway(Consumer<String> account) {
         device = Hosts.device();
         for (DeviceServer.Lock lock : device.locks) {
             lock.paired = true;
@@ -67,6 +74,7 @@ public abstract class AppTest {
         Fixtures.user(cloud, phone, "abc123");
         Fixtures.gateway(cloud, phone);
         Fixtures.device(cloud, phone, device.locks.get(0).mac.toLowerCase(), 11, "前门");
+        account.accept(phone);
         Fixtures.loggedIn(cloud, phone);
         startApp();
         assertTrue(waitForText("网关在线", 10000));
