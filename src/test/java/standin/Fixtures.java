@@ -177,6 +177,13 @@ public class Fixtures {
         }
     }
 
+    /** The push channels the account's phone reported: channel to token, and "push_type". */
+    public static java.util.Map<String, String> push(CloudServer cloud, String phone) {
+        synchronized (cloud) {
+            return new java.util.TreeMap<>(CloudServer.find(cloud.state.users, x -> x.username.equals(phone)).push);
+        }
+    }
+
     /** A field of the account as the cloud keeps it; null when there is no such account. */
     public static String profile(CloudServer cloud, String phone, String field) {
         synchronized (cloud) {

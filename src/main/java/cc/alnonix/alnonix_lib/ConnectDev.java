@@ -169,7 +169,7 @@ public class ConnectDev {
      */
     public static void updateDevWANState(String mac, int state) {
         int old_state = Alnonix_Lib.lmConnectDev.getNetState();
-        if (mac != null && Alnonix_Lib.lmConnectDev.getMac().equals(mac)) {
+        if (mac != null && mac.equals(Alnonix_Lib.lmConnectDev.getMac())) {
             Alnonix_Lib.lmConnectDev.setWAN_NetState(state);
         }
         updateDevNetState(old_state, Alnonix_Lib.lmConnectDev);
@@ -177,7 +177,7 @@ public class ConnectDev {
 
     public static void updateDevLANState(String moduleIp, int state) {
         int old_state = Alnonix_Lib.lmConnectDev.getNetState();
-        if (moduleIp != null && Alnonix_Lib.lmConnectDev.getModuleIp().equals(moduleIp)) {
+        if (moduleIp != null && moduleIp.equals(Alnonix_Lib.lmConnectDev.getModuleIp())) {
             Alnonix_Lib.lmConnectDev.setLAN_NetState(state);
             LogUtils.e(Alnonix_Lib.lmConnectDev.getMac() + (state == LMConnectDev.DevNetState.LAN_OnLine ? ":局域网在线" : ":局域网离线"));
         }

@@ -108,9 +108,9 @@ public class LockTest extends AppTest {
         driver.click(R.id.rl_parameter);
         assertTrue(waitForText("门锁MCU固件版本:1.3", 5000));
         driver.click(R.id.tv_confirm);
-        driver.back();
+        driver.click(R.id.btn_back);
         assertTrue(driver.waitForActivity(LockActivity.class, 3000));
-        driver.back();
+        driver.click(R.id.btn_back);
         assertTrue(driver.waitForActivity(MainActivity.class, 3000));
         assertTrue(waitForText("后门", 5000));
     }

@@ -104,7 +104,7 @@ public class MineTest extends AppTest {
         }
         driver.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(driver.waitFor(() -> Fixtures.profile(cloud, phone, "avatar").contains("/uploads/"), 5000));
-        assertTrue(driver.waitFor(() -> MyApplication.getCurrentUser().avatar.endsWith(".png"), 3000));
+        assertTrue(driver.waitFor(() -> String.valueOf(MyApplication.getCurrentUser().avatar).endsWith(".png"), 3000));
         assertTrue(new File(MyApplication.getCurrentUser().avatar).isFile());
         assertEquals(MyApplication.getCurrentUser().avatar, UserDatabaseUtil.getCurrentUser().avatar);
     }

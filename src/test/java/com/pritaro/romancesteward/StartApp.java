@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,6 +188,21 @@ public class StartApp {
                 }
                 driver.answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture.getAbsoluteFile())));
                 driver.settle(1000);
+                break;
+            case "maker":
+                // The phone is of that maker: the app starts again as it does on such a phone.
+                driver.close();
+                ShadowBuild.setManufacturer(w[1]);
+                MyApplication.getInstance().onCreate();
+                driver.start(WelcomeActivity.class);
+                driver.settle(3000);
+                break;
+            case "open":
+                // Opens a link as the system does, such as the one a Huawei notification carries.
+                Intent link = Intent.parseUri(w[1], Intent.URI_INTENT_SCHEME);
+                ActivityInfo target = AppDriver.app().getPackageManager().resolveActivity(link, 0).activityInfo;
+                driver.start(link.setClassName(target.packageName, target.name));
+                driver.settle(500);
                 break;
             case "peephole":
                 // The peephole's hardware: power on|off, battery <percent>, sdcard yes|none, sn <serial>.

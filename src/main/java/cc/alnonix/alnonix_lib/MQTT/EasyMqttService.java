@@ -1,6 +1,8 @@
 package cc.alnonix.alnonix_lib.MQTT;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cc.alnonix.alnonix_lib.CallBack.IEasyMqttCallBack;
 
@@ -21,13 +23,15 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * MQTT client of the gateway link on Paho. Topics subscribed before the connection is up are
- * subscribed once it is, and again after every reconnect.
+ * subscribed once it is, and again after every reconnect. Messages reach the callback on the main
+ * thread, after what runs there (choosing the device whose topic was just subscribed).
  */
 public class EasyMqttService {
     private final MqttConnectOptions options = new MqttConnectOptions();
     private final Map<String, Integer> topics = new ConcurrentHashMap<>();
     private MqttAsyncClient client;
     private IEasyMqttCallBack callBack;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private EasyMqttService(Builder builder) {
         options.setAutomaticReconnect(builder.autoReconnect);
@@ -62,7 +66,7 @@ public class EasyMqttService {
 
             @Override
             public void messageArrived(String topic, MqttMessage message) {
-                callBack.messageArrived(topic, message.getPayload(), message.getId());
+                main.post(() -> callBack.messageArrived(topic, message.getPayload(), message.getId()));
             }
 
             @Override
