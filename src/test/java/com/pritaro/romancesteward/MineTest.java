@@ -70,11 +70,11 @@ public class MineTest extends AppTest {
         edit(R.id.tab_layout, "教师");
         driver.click(R.id.born_layout);
         driver.click(android.R.id.button1);
-        assertTrue(driver.waitFor(() -> "教师".equals(Fixtures.profile(cloud, phone, "job")), 5000));
+        assertTrue(driver.waitFor(() -> "教师".equals(Fixtures.profile(cloud, phone, "job"))
+                && String.valueOf(Fixtures.profile(cloud, phone, "birthday")).matches("\\d{4}-\\d{2}-\\d{2}"), 5000));
         assertEquals("李四", Fixtures.profile(cloud, phone, "full_name"));
         assertEquals("2", Fixtures.profile(cloud, phone, "sex"));
         assertEquals("li@example.com", Fixtures.profile(cloud, phone, "email"));
-        assertTrue(Fixtures.profile(cloud, phone, "birthday").matches("\\d{4}-\\d{2}-\\d{2}"));
         AppDriver.prepare();
         driver.close();
         driver.start(LoginActivity.class);
