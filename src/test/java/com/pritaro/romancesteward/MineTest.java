@@ -20,6 +20,7 @@ import com.pritaro.romancesteward.Activity.mine.UpdatePassWordActivity;
 import com.pritaro.romancesteward.Greendao.util.UserDatabaseUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,8 +63,10 @@ public class MineTest extends AppTest {
         assertEquals(AppDriver.app().getString(R.string.input_name), AppDriver.toast());
         edit(R.id.name_layout, "李四");
         assertTrue(driver.waitForToast("成功", 5000));
+        ShadowToast.reset();
         driver.click(R.id.sex_layout);
         driver.click(R.id.tv_confirm);
+        assertTrue(driver.waitForToast("成功", 5000));
         edit(R.id.email_layout, "li@");
         assertEquals(AppDriver.app().getString(R.string.input_correct_email), AppDriver.toast());
         edit(R.id.email_layout, "li@example.com");
