@@ -25,6 +25,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.pritaro.romancesteward.Greendao.util.UserDatabaseUtil;
 
 import cc.alnonix.alnonix_lib.Alnonix_Lib;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -104,7 +104,7 @@ public class AppDriver {
         joinWifi("HomeWiFi");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The app's files on the storage, kept where the first test's storage was.
-        delete(new File(Config.FilePath));
+        FileUtils.delete(Config.FilePath);
         // The microphone gives its 8 kHz 16-bit samples as time passes.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -113,14 +113,6 @@ public class AppDriver {
                 return sizeInBytes;
             }
         });
-    }
-
-    private static void delete(File file) {
-        File[] inside = file.listFiles();
-        for (int i = 0; inside != null && i < inside.length; i++) {
-            delete(inside[i]);
-        }
-        file.delete();
     }
 
     /** Takes the phone off Wi-Fi onto mobile data. */

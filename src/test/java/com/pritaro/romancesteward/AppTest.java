@@ -3,6 +3,7 @@ package com.pritaro.romancesteward;
 import static org.junit.Assert.*;
 
 import com.pritaro.romancesteward.Activity.WelcomeActivity;
+import com.pritaro.romancesteward.Activity.lockdev.PeepHoleActivity;
 import com.pritaro.romancesteward.Activity.main.MainActivity;
 
 import java.util.function.Consumer;
@@ -98,6 +99,17 @@ public abstract class AppTest {
         android.support.v7.widget.RecyclerView list = driver.find(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
         driver.step();
+    }
+
+    protected static String string(int id) {
+        return AppDriver.app().getString(id);
+    }
+
+    /** Waits for the peephole screen on top to draw its video. */
+    protected void waitForVideo() {
+        assertTrue(driver.waitForActivity(PeepHoleActivity.class, 5000));
+        int before = ShadowVideoSurface.frames;
+        assertTrue(driver.waitFor(() -> ShadowVideoSurface.frames > before + 5, 10000));
     }
 
     protected boolean waitForText(String text, long timeoutMillis) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.pritaro.romancesteward.Activity.lockdev.LockActivity;
 import com.pritaro.romancesteward.Activity.lockdev.LockSettingActivity;
-import com.pritaro.romancesteward.Activity.lockdev.PeepHoleActivity;
 import com.pritaro.romancesteward.Activity.lockdev.PeepHolePicture;
 import com.pritaro.romancesteward.Activity.lockdev.PeepHoleRecordActivity;
 import com.pritaro.romancesteward.Activity.lockdev.PeepHoleSettingActivity;
@@ -44,10 +43,6 @@ public class PeepholeSettingsTest extends AppTest {
         System.clearProperty("peephole.sdcard");
     }
 
-    String string(int id) {
-        return AppDriver.app().getString(id);
-    }
-
     /** Taps a view in the row of a list that shows that text. */
     void row(int list, String text, int viewId) {
         RecyclerView rv = driver.find(list);
@@ -70,12 +65,6 @@ public class PeepholeSettingsTest extends AppTest {
 
     int rows(int list) {
         return driver.<RecyclerView>find(list).getAdapter().getItemCount();
-    }
-
-    void waitForVideo() {
-        assertTrue(driver.waitForActivity(PeepHoleActivity.class, 5000));
-        int before = ShadowVideoSurface.frames;
-        assertTrue(driver.waitFor(() -> ShadowVideoSurface.frames > before + 5, 10000));
     }
 
     /** A standalone peephole on Home, its live screen playing. */

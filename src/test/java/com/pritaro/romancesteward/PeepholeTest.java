@@ -35,10 +35,6 @@ public class PeepholeTest extends AppTest {
         System.clearProperty("peephole.power");
     }
 
-    String string(int id) {
-        return AppDriver.app().getString(id);
-    }
-
     /** Home with the lock, then its screen. */
     void openLock() {
         openMainWithGateway();
@@ -69,7 +65,7 @@ public class PeepholeTest extends AppTest {
     }
 
     /** A lock whose peephole is set up, with its live screen open and playing. */
-    PeepHoleActivity openLive() {
+    void openLive() {
         openLock();
         driver.click(R.id.ll_lock_intercom);
         provision("homepass1");
@@ -77,10 +73,7 @@ public class PeepholeTest extends AppTest {
         assertTrue(driver.waitForActivity(LockActivity.class, 20000));
         assertEquals(string(R.string.wifi_set_up_successful), AppDriver.toast());
         driver.click(R.id.ll_lock_intercom);
-        assertTrue(driver.waitForActivity(PeepHoleActivity.class, 5000));
-        int before = ShadowVideoSurface.frames;
-        assertTrue(driver.waitFor(() -> ShadowVideoSurface.frames > before + 5, 10000));
-        return (PeepHoleActivity) driver.top();
+        waitForVideo();
     }
 
     @Test
@@ -147,9 +140,8 @@ public class PeepholeTest extends AppTest {
         driver.settle(1500);
         assertTrue(driver.top() instanceof PeepHoleActivity);
         System.clearProperty("peephole.power");
-        int before = ShadowVideoSurface.frames;
         driver.click(R.id.tv_status);
-        assertTrue(driver.waitFor(() -> ShadowVideoSurface.frames > before + 5, 10000));
+        waitForVideo();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.pritaro.romancesteward.Activity.lockdev.LockActivity;
 import com.pritaro.romancesteward.Activity.lockdev.LockRecordActivity;
-import com.pritaro.romancesteward.Activity.lockdev.PeepHoleActivity;
 import com.pritaro.romancesteward.Receiver.HWPushCustomActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -91,8 +90,6 @@ public class PushTest extends AppTest {
         driver.back();
         driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("romancesteward://hwpush"))
                 .setClass(AppDriver.app(), HWPushCustomActivity.class).putExtra("mac", sn[0]).putExtra("type", "peephole"));
-        assertTrue(driver.waitForActivity(PeepHoleActivity.class, 5000));
-        int before = ShadowVideoSurface.frames;
-        assertTrue(driver.waitFor(() -> ShadowVideoSurface.frames > before + 5, 10000));
+        waitForVideo();
     }
 }
