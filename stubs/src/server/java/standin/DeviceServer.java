@@ -101,8 +101,10 @@ public class DeviceServer {
         options.setAutomaticReconnect(true);
         options.setWill("dt2014/app/" + MAC, ByteUtils.hexStringToBytes(OFFLINE), 0, true);
         mqtt.connect(options);
+        // Answered off Paho's callback thread: a publish from inside it waits for a completion that
+        // thread would deliver, times out and drops the connection with its subscription.
         mqtt.subscribe("dt2014/" + MAC, (topic, message) ->
-                handle(message.getPayload(), reply -> publish(reply.getBytes())));
+                thread(() -> handle(message.getPayload(), reply -> publish(reply.getBytes()))));
         publish(ByteUtils.hexStringToBytes(ONLINE));
         log("gateway " + MAC + " online at " + brokerUrl);
     }
