@@ -11,6 +11,9 @@ import com.pritaro.romancesteward.Fragment.main.APGatewayActivity;
 import com.pritaro.romancesteward.Fragment.main.GateWayInfoActivity;
 import com.pritaro.romancesteward.Fragment.main.LinkGatewayActivity;
 
+import cc.alnonix.alnonix_lib.Alnonix_Lib;
+import cc.alnonix.alnonix_lib.Bean.LMConnectDev;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -148,6 +151,18 @@ public class GatewayTest extends AppTest {
         item(0, R.id.img_openlock);
         enterPin("9999");
         assertTrue(driver.waitForToast(AppDriver.app().getString(R.string.door_lock_pwd_error), 5000));
+    }
+
+    @Test
+    public void quickUnlockOnMobileDataGoesThroughTheBrokerThoughTheGatewayIsOnTheLan() {
+        openMainWithGateway();
+        assertTrue(driver.waitFor(() -> Alnonix_Lib.lmConnectDev.getLAN_NetState() == LMConnectDev.DevNetState.LAN_OnLine, 15000));
+        AppDriver.leaveWifi();
+        device.locks.get(0).open = false;
+        item(0, R.id.img_openlock);
+        enterPin("123456");
+        assertTrue(driver.waitForToast(AppDriver.app().getString(R.string.door_lock_open), 5000));
+        assertTrue(device.locks.get(0).open);
     }
 
     @Test

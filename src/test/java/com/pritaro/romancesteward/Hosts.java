@@ -24,6 +24,7 @@ public class Hosts {
                 throw new IllegalStateException(e);
             }
             System.setProperty("cloud.url", cloud.url());
+            System.setProperty("pgyer.url", cloud.url() + "pgyer/check");
         }
         return cloud;
     }

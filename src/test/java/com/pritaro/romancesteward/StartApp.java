@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,6 +59,7 @@ public class StartApp {
         out.mkdirs();
         cloud = CloudServer.start(Integer.getInteger("start.cloud.port", 8090), 8080, new File(out, "cloud.json"));
         System.setProperty("cloud.url", cloud.url());
+        System.setProperty("pgyer.url", cloud.url() + "pgyer/check");
         device = startDevice();
         AppDriver.prepare();
         driver.start(WelcomeActivity.class);
@@ -132,10 +134,24 @@ public class StartApp {
                 driver.settle(500);
                 break;
             case "item":
+            case "hold":
                 String[] a = w[2].split("\\s+");
                 RecyclerView list = driver.find(id(w[1]));
                 View row = list.findViewHolderForAdapterPosition(Integer.parseInt(a[0])).itemView;
-                (a.length > 1 ? row.findViewById(id(a[1])) : row).performClick();
+                View pressed = a.length > 1 ? row.findViewById(id(a[1])) : row;
+                if (w[0].equals("hold")) {
+                    pressed.performLongClick();
+                } else {
+                    pressed.performClick();
+                }
+                driver.settle(500);
+                break;
+            case "tap":
+                // A finger down and up at a point of the top window, through its touch dispatch.
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    driver.windows().get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                            Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0));
+                }
                 driver.settle(500);
                 break;
             case "back":
@@ -191,11 +207,15 @@ public class StartApp {
                 break;
             case "maker":
                 // The phone is of that maker: the app starts again as it does on such a phone.
-                driver.close();
                 ShadowBuild.setManufacturer(w[1]);
-                MyApplication.getInstance().onCreate();
-                driver.start(WelcomeActivity.class);
-                driver.settle(3000);
+                restart();
+                break;
+            case "publish":
+                // The distribution service gets a build of the app; the app starts again and checks.
+                String[] build = w[2].split("\\s+", 2);
+                cloud.publish(Integer.parseInt(w[1]), build[0], build.length > 1 ? build[1] : "",
+                        ("build " + line).getBytes(StandardCharsets.UTF_8));
+                restart();
                 break;
             case "open":
                 // Opens a link as the system does, such as the one a Huawei notification carries.
@@ -220,6 +240,13 @@ public class StartApp {
             default:
                 System.out.println("! unknown command " + w[0]);
         }
+    }
+
+    private void restart() {
+        driver.close();
+        MyApplication.getInstance().onCreate();
+        driver.start(WelcomeActivity.class);
+        driver.settle(3000);
     }
 
     /** Prints the screen when it changed, and any new toast. */

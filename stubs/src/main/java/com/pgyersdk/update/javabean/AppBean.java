@@ -8,6 +8,12 @@ public class AppBean {
     private String releaseNote;
     private String downloadURL;
 
+    public AppBean(String versionName, String releaseNote, String downloadURL) {
+        this.versionName = versionName;
+        this.releaseNote = releaseNote;
+        this.downloadURL = downloadURL;
+    }
+
     public String getVersionName() {
         return versionName;
     }
