@@ -12,14 +12,14 @@ import java.nio.ByteBuffer
  * native layer for one session.
  */
 class MediaEco {
-    private var isRunning = false
+    @Volatile private var isRunning = false
     private var recordVoiceThread: MediaEco.RecordVoiceThread? = null
     private var playVoiceThread: MediaEco.PlayVoiceThread? = null
     private val sampleRateInHz = 8000
     private var minBufferSize = 0
     private var mRecorder: AudioRecord? = null
-    private var recordThread_isMute = false
-    private var playThread_isMute = false
+    @Volatile private var recordThread_isMute = false
+    @Volatile private var playThread_isMute = false
     private var session = -1
 
     val audioRecordState: Int
@@ -96,11 +96,12 @@ class MediaEco {
     }
 
     /**
-     * Clearing isRunning ends both loops on their next pass. The recorder is then stopped and
-     * released here, not by its thread.
+     * Clearing isRunning ends both loops on their next pass. Once the record thread has left its
+     * loop, the recorder is stopped and released here, not by its thread.
      */
     fun deInitialization() {
         this.isRunning = false
+        this.recordVoiceThread?.join()
         if (this.mRecorder != null) {
             try {
                 Log.d("RecordThread", "mRecorder.release")

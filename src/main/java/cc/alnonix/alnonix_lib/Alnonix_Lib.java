@@ -68,8 +68,9 @@ public class Alnonix_Lib {
         }
         String mac = DeviceUtils.getMacAddress().replace(":", "").toUpperCase();
         if (StringUtils.isEmpty(mac)) {
-            // Used as a fallback when no MAC is available, so the client ID stays non-empty.
-            mac = "ABCDEF123456";
+            // Where no MAC is available, the last 12 hex digits of this install's own lasting id
+            // stand in for it, so the client ID stays non-empty and differs between installs.
+            mac = DeviceUtils.getUniqueDeviceId().substring(21).toUpperCase();
         }
         // The client identity has the form package/ANDROID/MAC.
         String s = sApplication.getPackageName() + "/" + "ANDROID" + "/" + mac;

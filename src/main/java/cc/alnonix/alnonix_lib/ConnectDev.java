@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -51,7 +52,7 @@ public class ConnectDev {
     }
 
     // recently handled messages, used to drop duplicates arriving within one second
-    static List<String> hashMapList = new ArrayList<>();
+    static List<String> hashMapList = Collections.synchronizedList(new ArrayList<>());
     @Subscribe
     public void onMessageEvent(ByteMsgEvent event) {
         // Starts empty so that a failed decrypt falls through to the length check below and the
@@ -133,13 +134,14 @@ public class ConnectDev {
 
             // Every new message schedules a clear of the whole list one second later, so the
             // window is shared by all messages rather than timed per message.
+            // A new Timer thread is created for each accepted message and ends after its clear.
+            Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
                     hashMapList.clear();
+                    timer.cancel();
                 }
             };
-            // A new Timer thread is created for each accepted message.
-            Timer timer = new Timer();
             timer.schedule(task, 1000);
         }
     }
@@ -355,9 +357,10 @@ public class ConnectDev {
                     MQTTService.publish(Alnonix_Lib.mqttService, data2.getBytes(), "dt2014/" + mac, 0, false);
                     LogUtils.e("MQTT:" + ByteUtils.bytesToHex(bytes));
                 }
+                lmSendDataCallback.onSuccess(mac, LMSendDataCallback.sendDate_Succ);
             } catch (Exception e) {
-                // Send failures are only printed; onFail is not called.
                 e.printStackTrace();
+                lmSendDataCallback.onFail(e.toString(), LMSendDataCallback.devoff_Line, mac);
             }
         }
     }

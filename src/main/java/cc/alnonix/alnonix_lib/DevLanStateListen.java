@@ -14,12 +14,15 @@ public class DevLanStateListen {
      * Set by any matching LAN UDP packet and cleared after every check, so the device must be
      * heard from within each 30-second period.
      */
-    static Boolean LAN_OnLine = false;
+    static volatile Boolean LAN_OnLine = false;
 
     /**
-     * Each call creates a new timer and overwrites the references to any earlier one.
+     * Each call cancels any earlier timer and starts a new one.
      */
     public static void startDevLanTimer(String moduleIP) {
+        if (lanStateListenTimer != null) {
+            lanStateListenTimer.cancel();
+        }
         lanStateListenTimer = new Timer();
         lanStateListenTimerTask = new TimerTask() {
             @Override
@@ -43,7 +46,8 @@ public class DevLanStateListen {
         if (!mac.equals(Alnonix_Lib.lmConnectDev.getMac())) {
             return;
         }
-        ConnectDev.updateDevLANState(moduleIp, LMConnectDev.DevNetState.LAN_OnLine);
+        // The flag is set first, so a check running meanwhile sees the device as heard.
         LAN_OnLine = true;
+        ConnectDev.updateDevLANState(moduleIp, LMConnectDev.DevNetState.LAN_OnLine);
     }
 }

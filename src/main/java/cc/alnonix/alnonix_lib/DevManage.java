@@ -55,8 +55,9 @@ public class DevManage {
      */
     static Boolean isDevMatch = false;
     /**
-     * Set by any UDP search reply. The timeout handlers report time_out only if no reply came at
-     * all, even a reply from another device.
+     * Set by any UDP search reply and cleared when a timed provisioning run starts. The timeout
+     * handlers report time_out only if no reply came at all in that run, even a reply from another
+     * device.
      */
     static Boolean devMatchHaveDev = false;
 
@@ -165,6 +166,7 @@ public class DevManage {
             ConnectDev.stopUDPClient();
         }
         Alnonix_Lib.setProductID(value);
+        devMatchHaveDev = false;
         byte[] ssid1 = ByteUtil.getBytesByString(password);
         byte[] password1 = ByteUtil.getBytesByString(ssid);
         byte[] bssid1 = EspNetUtil.parseBssid2bytes(bssid);
@@ -274,6 +276,7 @@ public class DevManage {
 
     private static void startHFDevMatchNetwork(String password, String bssid, String ssid, String value, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
         Alnonix_Lib.setProductID(value);
+        devMatchHaveDev = false;
         addDevConnectCallback(lmDevConnectCallback);
 
         mSmartLinker = setupSmartLinker();
@@ -369,6 +372,7 @@ public class DevManage {
             NettyTCPClient.connect(apName, 18111, bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            lmDevConnectCallback.onFail(LMConnectDev.DevMatchFailMsg.time_out, e.toString());
         }
     }
 

@@ -56,6 +56,7 @@ public class EasyMqttService {
             public void connectComplete(boolean reconnect, String serverURI) {
                 if (reconnect) {
                     subscribeAll();
+                    callBack.connectSuccess(null);
                 }
             }
 

@@ -77,6 +77,7 @@ public class MQTTService {
             @Override
             public void connectionLost(Throwable cause) {
                 LogUtils.e("连接断开：" + cause);
+                Alnonix_Lib.mqttConnect = false;
                 // Resends the last published message after 5 seconds, whether or not the reconnect
                 // has finished by then.
                 delaySendMsg();
@@ -90,8 +91,8 @@ public class MQTTService {
             @Override
             public void connectSuccess(IMqttToken arg0) {
                 LogUtils.e(mqttService + "：连接成功：" + isConnected(mqttService) + "   " + arg0);
-                // The global flag mirrors the most recent connect outcome and is not cleared when
-                // the connection is later lost.
+                // The global flag mirrors the most recent connect outcome, reconnects included, and
+                // is cleared when the connection is lost.
                 Alnonix_Lib.mqttConnect = true;
             }
 
@@ -124,7 +125,7 @@ public class MQTTService {
         return mqttService.isConnected();
     }
 
-    public static void publish(EasyMqttService mqttService, byte[] msg, String topic, int qos, boolean retained) {
+    public static synchronized void publish(EasyMqttService mqttService, byte[] msg, String topic, int qos, boolean retained) {
         mqttService.publish(msg, topic, qos, retained);
         // Records are saved only after publish returns; if publish throws, the previous message
         // remains the one that gets resent.
@@ -136,17 +137,20 @@ public class MQTTService {
     }
 
     private static void delaySendMsg() {
-        // A new Timer, with its own thread, is created for each connection loss and never
-        // cancelled.
+        // A new Timer, with its own thread, is created for each connection loss and ends after
+        // its resend.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Skipped when nothing has been published yet; the message being resent may be
-                // stale.
-                if (mqttService2 != null) {
-                    mqttService2.publish(msg2, topic2, qos2, retained2);
+                // stale. The lock keeps its topic and payload from two different publishes.
+                synchronized (MQTTService.class) {
+                    if (mqttService2 != null) {
+                        mqttService2.publish(msg2, topic2, qos2, retained2);
+                    }
                 }
+                timer.cancel();
             }
         }, 5000);
     }

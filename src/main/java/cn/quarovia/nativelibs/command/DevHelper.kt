@@ -452,9 +452,9 @@ class DevHelper private constructor() {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
 
             var isCheck = false
-            // This polls up to five times, 200 ms apart. Each poll runs a nested config query, and
-            // a later pass emits true once a reply shows an SD card. The fifth reply emits false
-            // if no card was seen.
+            // This polls up to five times, 200 ms apart. Each poll runs a nested config query; the
+            // first reply that shows an SD card emits true, and the fifth reply emits false if no
+            // card was seen. Later passes stop polling once a card was seen.
             for (i in 1..5) {
                 Thread.sleep(200)
                 LogUtil.d("TAG", "-->>执行任务$i")
@@ -473,6 +473,10 @@ class DevHelper private constructor() {
                         if ("1" != deviceConfig.sdcardFree && "1" != deviceConfig.sdcardTotal) {
                             Native.StartVeoRecv()
                             isCheck = true
+                            if (!e.isDisposed) {
+                                e.onNext(true)
+                                e.onComplete()
+                            }
                         } else {
                             if (finalI == 5) {
                                 if (!e.isDisposed) {
@@ -518,7 +522,8 @@ class DevHelper private constructor() {
                 // pixel. Smaller frames use only the start of this buffer.
                 val buffer = ByteBuffer.allocateDirect(1280 * 720 * 2)
                 var bitmap: Bitmap? = null
-                while (true) {
+                // Decoding stops once the subscriber has disposed of the stream.
+                while (!e.isDisposed) {
                     // The code picks the bitmap size only for the first frame: 0 is 320x240, 1 is
                     // 640x480, 2 is 1280x720, 3 is skipped, and any other non-negative value falls
                     // back to 640x480. Later frames reuse that bitmap whatever code they return.
@@ -543,10 +548,10 @@ class DevHelper private constructor() {
                     // it; without the reset the next frame would be read from the wrong offset.
                     bitmap!!.copyPixelsFromBuffer(buffer)
                     buffer.position(0)
-                    e.onNext(bitmap)
+                    // Each frame goes out as its own copy, so frames still queued for the main
+                    // thread are neither overwritten by the next decode nor recycled below.
+                    e.onNext(bitmap.copy(Bitmap.Config.RGB_565, false))
                 }
-                // The bitmap is recycled after the last onNext. Subscribers therefore must not
-                // keep or draw an emitted bitmap once the stream has completed.
                 if (!e.isDisposed) {
                     e.onComplete()
                 }
@@ -708,6 +713,7 @@ class DevHelper private constructor() {
             connection.doOutput = true
             val outputStream = connection.outputStream
             outputStream.write(jsonObject.toString().toByteArray())
+            outputStream.close()
             // Only HTTP 200 reads a body. Any other status, or an I/O failure, gives null.
             if (connection.responseCode == 200) {
                 val inputStream = connection.inputStream
@@ -716,8 +722,10 @@ class DevHelper private constructor() {
                 reader.forEachLine { builder.append(it) }
                 inputStream.close()
                 reader.close()
+                connection.disconnect()
                 return builder.toString()
             }
+            connection.disconnect()
         } catch (e: MalformedURLException) {
             e.printStackTrace()
         } catch (e: ProtocolException) {
@@ -787,7 +795,8 @@ class DevHelper private constructor() {
                 // 720p RGB_565 frame.
                 val buffer = ByteBuffer.allocateDirect(1280 * 720 * 2)
                 var bitmap: Bitmap? = null
-                while (true) {
+                // Playback stops once the subscriber has disposed of it.
+                while (!e.isDisposed) {
                     LogUtil.d("devGetVideoFrameSdcard", "sessionId:$sessionId")
                     val startTime = System.currentTimeMillis()
                     // A result of -20 retries at once without leaving the loop, and it also skips
@@ -821,7 +830,8 @@ class DevHelper private constructor() {
 
                     bitmap!!.copyPixelsFromBuffer(buffer)
                     buffer.position(0)
-                    e.onNext(bitmap)
+                    // As in the live stream, each frame goes out as its own copy.
+                    e.onNext(bitmap.copy(Bitmap.Config.RGB_565, false))
 
                     //控制帧间隔约66ms
                     val takeTime = System.currentTimeMillis() - startTime
