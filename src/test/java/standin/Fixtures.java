@@ -61,6 +61,14 @@ public class Fixtures {
         }
     }
 
+    /** The account's gateway as another one, with that mac. */
+    public static void gatewayMac(CloudServer cloud, String phone, String mac) {
+        synchronized (cloud) {
+            CloudServer.User u = CloudServer.find(cloud.state.users, x -> x.username.equals(phone));
+            CloudServer.find(cloud.state.gateways, x -> x.pm_house_id.equals(u.pm_house_id)).mac = mac;
+        }
+    }
+
     public static void freeGateway(CloudServer cloud) {
         synchronized (cloud) {
             for (CloudServer.Gateway g : new java.util.ArrayList<>(cloud.state.gateways)) {

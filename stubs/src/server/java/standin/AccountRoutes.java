@@ -17,10 +17,10 @@ import java.util.Map;
 class AccountRoutes {
 
     static void add(CloudServer s) {
+        // The code goes to the phone by SMS only; the server checks it where it is used.
         s.route("new/user/send_vcode", false, r -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("vcode", s.newCode(r.get("bind_mobile")));
-            return m;
+            s.newCode(r.get("bind_mobile"));
+            return null;
         });
         s.route("new/user/new_user", false, r -> {
             String phone = r.get("username");

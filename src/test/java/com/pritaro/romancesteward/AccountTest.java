@@ -21,6 +21,8 @@ import org.junit.Test;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import standin.Fixtures;
 
@@ -68,9 +70,19 @@ public class AccountTest extends AppTest {
         driver.type(R.id.edt_phone_num, phone);
         driver.click(R.id.btn_get_vcode);
         assertTrue(driver.waitFor(() -> !driver.find(R.id.btn_get_vcode).isEnabled(), 5000));
+        // The server checks the code when the account is made: a wrong one is refused there.
         driver.type(R.id.edt_vcode, "000000".equals(cloud.lastCode(phone)) ? "111111" : "000000");
         driver.click(R.id.btn_next);
-        assertEquals("验证码错误", AppDriver.toast());
+        assertTrue(driver.waitForActivity(InputRegisterPwdActivity.class, 5000));
+        driver.type(R.id.edt_input_register_pwd, "pass12");
+        driver.type(R.id.edt_input_register_pwd2, "pass12");
+        driver.click(R.id.btn_login);
+        assertTrue(driver.waitForToast("验证码错误", 5000));
+        assertTrue(driver.top() instanceof InputRegisterPwdActivity);
+        driver.back();
+        driver.click(R.id.txt_register);
+        assertTrue(driver.waitForActivity(RegisterActivity.class, 5000));
+        driver.type(R.id.edt_phone_num, phone);
         driver.type(R.id.edt_vcode, cloud.lastCode(phone));
         driver.click(R.id.btn_next);
         assertTrue(driver.waitForActivity(InputRegisterPwdActivity.class, 5000));
@@ -106,6 +118,21 @@ public class AccountTest extends AppTest {
         assertTrue(driver.waitForToast("密码错误", 5000));
         login(phone, "new123");
         assertTrue(driver.waitForActivity(MainActivity.class, 10000));
+    }
+
+    @Test
+    public void theMainScreenStopsPollingWhenItCloses() {
+        String phone = newPhone();
+        Fixtures.user(cloud, phone, "abc123");
+        login(phone, "abc123");
+        assertTrue(driver.waitForActivity(MainActivity.class, 10000));
+        driver.close();
+        Timer polling = MainActivity.pollingTimer;
+        assertThrows(IllegalStateException.class, () -> polling.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

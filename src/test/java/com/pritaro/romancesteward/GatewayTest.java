@@ -2,7 +2,11 @@ package com.pritaro.romancesteward;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pritaro.romancesteward.Activity.main.AlarmMsgActivity;
@@ -10,12 +14,15 @@ import com.pritaro.romancesteward.Activity.main.MainActivity;
 import com.pritaro.romancesteward.Fragment.main.APGatewayActivity;
 import com.pritaro.romancesteward.Fragment.main.GateWayInfoActivity;
 import com.pritaro.romancesteward.Fragment.main.LinkGatewayActivity;
+import com.pritaro.romancesteward.Greendao.util.GateWayDataBaseUtils;
 
 import cc.alnonix.alnonix_lib.Alnonix_Lib;
 import cc.alnonix.alnonix_lib.Bean.LMConnectDev;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.time.Duration;
 
 import standin.DeviceServer;
 import standin.Fixtures;
@@ -31,6 +38,11 @@ public class GatewayTest extends AppTest {
         openMainWithGateway();
         assertFalse(driver.shown(R.id.ll_empty));
         assertTrue(driver.shown(R.id.recyclerView));
+    }
+
+    @Test
+    public void homeConnectsTheBoundGatewayThoughThePhoneKeptAnother() {
+        openMainWithGateway(phone -> GateWayDataBaseUtils.saveGateWay("AABBCCDDEEFF", "", "2693"));
     }
 
     @Test
@@ -73,6 +85,54 @@ public class GatewayTest extends AppTest {
         assertTrue(driver.waitForToast(AppDriver.app().getString(R.string.gateway_into_again_succ), 30000));
         assertTrue(driver.waitForActivity(MainActivity.class, 3000));
         assertEquals("other777", device.wifiPassword);
+    }
+
+    @Test
+    public void reprovisioningThatFindsAnotherGatewayFails() {
+        String phone = newPhone();
+        Fixtures.user(cloud, phone, "abc123");
+        Fixtures.gateway(cloud, phone);
+        Fixtures.gatewayMac(cloud, phone, "AABBCCDDEEFF");
+        Fixtures.loggedIn(cloud, phone);
+        startApp();
+        driver.click(R.id.btn_gateway);
+        driver.click(R.id.txt_gateway_into_again);
+        assertTrue(driver.waitForActivity(LinkGatewayActivity.class, 5000));
+        driver.type(R.id.et_wifi_password, "other777");
+        driver.click(R.id.tv_config_gateway);
+        assertTrue(driver.waitForToast(AppDriver.app().getString(R.string.connect_fail), 30000));
+        assertFalse(((LinkGatewayActivity) driver.top()).loadingDialog.isShowing());
+        assertNull(GateWayDataBaseUtils.getGateWayByMac(DeviceServer.MAC));
+    }
+
+    @Test
+    public void provisioningAGatewayHeardBeforeThatNowAnswersNoneTimesOut() throws Exception {
+        openMainWithGateway();
+        assertTrue(driver.waitFor(() -> Alnonix_Lib.lmConnectDev.getLAN_NetState() == LMConnectDev.DevNetState.LAN_OnLine, 15000));
+        Hosts.stopDevice();
+        driver.click(R.id.btn_gateway);
+        driver.click(R.id.txt_gateway_into_again);
+        driver.waitForActivity(LinkGatewayActivity.class, 5000);
+        driver.type(R.id.et_wifi_password, "other777");
+        driver.click(R.id.tv_config_gateway);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        assertEquals(AppDriver.app().getString(R.string.connect_fail), AppDriver.toast());
+        assertFalse(((LinkGatewayActivity) driver.top()).loadingDialog.isShowing());
+        Hosts.device();
+    }
+
+    @Test
+    public void aRefusedGatewayDeleteIsShownAndTheScreenStays() {
+        openMainWithGateway();
+        driver.click(R.id.btn_gateway);
+        driver.click(R.id.txt_gateway_into_again);
+        assertTrue(driver.waitForActivity(LinkGatewayActivity.class, 5000));
+        Fixtures.freeGateway(cloud);
+        driver.click(R.id.tv_delete_gateway);
+        driver.click(R.id.tv_confirm);
+        assertTrue(driver.waitForToast("网关不存在", 5000));
+        assertTrue(driver.top() instanceof LinkGatewayActivity);
+        assertNotNull(MyApplication.getGateWay());
     }
 
     @Test
@@ -128,6 +188,7 @@ public class GatewayTest extends AppTest {
         assertTrue(driver.waitForToast(AppDriver.app().getString(R.string.config_succ), 5000));
         driver.settle(32000);
         assertEquals(1, Fixtures.devices(cloud, phone).size());
+        assertEquals(1, driver.<RecyclerView>find(R.id.recyclerView).getAdapter().getItemCount());
         DeviceServer.Lock second = device.addLock("A1B2C3D4E5F60B02");
         try {
             driver.click(R.id.btn_gateway);

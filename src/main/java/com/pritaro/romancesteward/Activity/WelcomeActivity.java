@@ -148,6 +148,10 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
     private void checkedLogin() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // A second call, after a failed download, finds the next screen already started.
+            if (isFinishing()) {
+                return;
+            }
             MyApplication.getInstance();
             if (MyApplication.getCurrentUser() != null) {
                 startActivity(MainActivity.class);

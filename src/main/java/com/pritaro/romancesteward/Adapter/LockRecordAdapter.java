@@ -21,9 +21,9 @@ public class LockRecordAdapter extends BaseQuickAdapter<GetDeviceNoticeListResul
      */
     @Override
     protected void convert(BaseViewHolder helper, GetDeviceNoticeListResult.DataInfo item) {
-        // The check only proves one bracket pair exists. With a single pair, index 2 of the split
-        // is out of range and the row throws.
-        if (item.getContent().contains("【") && item.getContent().contains("】"))
+        // Two opening brackets are needed for the user and the type; a notice with fewer is shown
+        // whole.
+        if (item.getContent().split("【").length > 2 && item.getContent().contains("】"))
         {
             String user_name = item.getContent().split("【")[1].split("】")[0];
             String type = item.getContent().split("【")[2].split("】")[0];

@@ -61,7 +61,8 @@ public class VCodeTextView extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops further tick and finish callbacks once the view is detached, so the timer no
-        // longer updates a view that is off screen.
+        // longer updates a view that is off screen, and leaves the button ready for a new code.
         downTimer.cancel();
+        downTimer.onFinish();
     }
 }

@@ -37,7 +37,6 @@ public class ForgetPwdActivity extends BaseActivity{
 
     String userName;
     String vcode;
-    String vcode2;
 
     @Override
     protected int getLayoutId() {
@@ -72,10 +71,7 @@ public class ForgetPwdActivity extends BaseActivity{
                     return;
                 if (!PatternUtils.isCaptcha(vcode))
                     return;
-                if (!vcode.equals(vcode2)){
-                    showToast(R.string.vcode_error);
-                    return;
-                }
+                // The code is checked by the server when the password is reset.
                 Intent intent=new Intent(ForgetPwdActivity.this,InputForgetPwdActivity.class);
                 intent.putExtra("userName",userName);
                 intent.putExtra("vcode",vcode);
@@ -103,7 +99,6 @@ public class ForgetPwdActivity extends BaseActivity{
     private void verifyResult(VcodeResult vcodeResult) {
         if (vcodeResult.getErrcode() == 0) {
             btnGetVcode.countDown();
-            vcode2=vcodeResult.getVcode()+"";
         }
         ToastUtils.showShort(vcodeResult.getErrmsg());
     }

@@ -106,6 +106,7 @@ public class InputForgetPwdActivity extends BaseActivity{
         if (baseResult.getErrcode() == 0) {
             showToast(R.string.change_pwd_succ);
             finish();
+            return;
         }
         ToastUtils.showShort(baseResult.getErrmsg());
     }

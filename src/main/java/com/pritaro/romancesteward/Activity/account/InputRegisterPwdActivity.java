@@ -109,11 +109,12 @@ public class InputRegisterPwdActivity extends BaseActivity {
     }
 
     private void userRegisterResult(RegisterResult result) {
-        // On success the success toast is shown and finish() is called, but the server errmsg
-        // toast below still runs as well.
+        // On success the success toast is shown and finish() is called; otherwise the server's
+        // message is shown.
         if (result.getErrcode() == 0) {
             showToast(R.string.register_succ);
             finish();
+            return;
         }
         showToast(result.getErrmsg());
     }

@@ -37,7 +37,6 @@ public class RegisterActivity extends BaseActivity {
     TextView txtLogin;
 
     String vcode;
-    String vcode2;
     String userName;
 
 
@@ -72,13 +71,12 @@ public class RegisterActivity extends BaseActivity {
                 if (!PatternUtils.isCaptcha(vcode)) {
                     return;
                 }
-                if (vcode.equals(vcode2)) {
-                    Intent intent = new Intent(this, InputRegisterPwdActivity.class);
-                    intent.putExtra("userName", userName);
-                    intent.putExtra("vcode", vcode);
-                    startActivity(intent);
-                    finish();
-                } else showToast(R.string.vcode_error);
+                // The code is checked by the server when the account is made.
+                Intent intent = new Intent(this, InputRegisterPwdActivity.class);
+                intent.putExtra("userName", userName);
+                intent.putExtra("vcode", vcode);
+                startActivity(intent);
+                finish();
 
                 break;
             case R.id.txt_login:
@@ -106,7 +104,6 @@ public class RegisterActivity extends BaseActivity {
     private void verifyResult(VcodeResult result) {
         if (result.getErrcode() == 0) {
             btnGetVcode.countDown();
-            vcode2 = result.getVcode() + "";
         }
 
         ToastUtils.showShort(result.getErrmsg());

@@ -501,9 +501,9 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                 noGateWay();
                 getAllDevice();
                 getPeepHole();
-                // A local gateway record is created only when none is stored, so ConnectGateWay
-                // finds an entry for this MAC.
-                if (GateWayDataBaseUtils.getAllGateWay().size() == 0) {
+                // A local gateway record is created only when none is stored for this MAC, so
+                // ConnectGateWay finds an entry for it.
+                if (GateWayDataBaseUtils.getGateWayByMac(gateWayBean.getMac()) == null) {
                     GateWayDataBaseUtils.saveGateWay(gateWayBean.getMac(), "", "2693");
                 }
                 ConnectGateWay(gateWayBean.getMac());
@@ -521,7 +521,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
     }
 
     private void getGatewayFailed() {
-
+        ToastUtils.showShort(R.string.network_exception);
     }
 
     private void noGateWay() {
@@ -586,13 +586,13 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
     private void getDeviceKeyResult(GetDeviceKeyResult deviceKeyResult) {
 
         hideLoading();
-        if (deviceKeyResult.getErrcode() == 0) {
-            // Only the first key of each lock is used.
+        if (deviceKeyResult.getErrcode() == 0 && deviceKeyResult.getData().size() > 0) {
+            // Only the first key of each lock is used; a lock with no key is not listed.
             DeviceKeyBean deviceKeyBean = deviceKeyResult.getData().get(0);
             //缓存到数据库
             saveDeviceKey(deviceKeyBean);
             setAdapter(deviceKeyBean);
-        } else {
+        } else if (deviceKeyResult.getErrcode() != 0) {
             showToast(deviceKeyResult.getErrmsg());
 
         }
@@ -836,7 +836,11 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                         SetPanidSucc = false;
                         loadingDialog.setProgressTextGone();
                         hideLoading();
+                        // The list is refilled from the start, locks and peepholes, as on a reload.
+                        deviceKeyBeans.clear();
+                        noGateWay();
                         getAllDevice();
+                        getPeepHole();
                     } else {
                         handler.sendEmptyMessageDelayed(SEARCH_STOP, delay_time);
                     }
@@ -854,12 +858,14 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
 
 
     /**
-     * The device-state and IP-change listeners added in initData are not removed here.
+     * Removes the listeners added in initData.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         SFDDeviceManager.removeMessageListener(this);
+        SFDDeviceManager.removeDeviceStateChangeListeners(this);
+        DevManage.unregisterLMDevIPChangeCallback(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -910,6 +916,8 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
             DevManage.stopTimer();
             hideLoading();
             noGateWay();
+        } else {
+            ToastUtils.showShort(baseResult.getErrmsg());
         }
 
         hideLoading();

@@ -128,7 +128,8 @@ public class MainActivity extends TabActivity {
 
 
     /**
-     * Creates a new Timer on every call, and each Timer runs on its own background thread.
+     * Creates a new Timer on every call, and each Timer runs on its own background thread until
+     * its screen is destroyed.
      */
     private void polling(){
         pollingTimer = new Timer();
@@ -266,6 +267,15 @@ public class MainActivity extends TabActivity {
         LogUtils.e("updatePushTypeResult: ----"+result.getErrmsg());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this screen's own timer: a newer main screen may already poll with its own.
+        if (activity == this) {
+            pollingTimer.cancel();
+        }
+    }
 
     /**
      * Network errors from all push calls land here and are dropped.

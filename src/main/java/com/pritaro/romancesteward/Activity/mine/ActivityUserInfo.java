@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.bumptech.glide.Glide;
 import com.linchaolong.android.imagepicker.ImagePicker;
 import com.linchaolong.android.imagepicker.cropper.CropImage;
@@ -45,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -473,7 +475,9 @@ public class ActivityUserInfo extends BaseActivity {
      */
     private void dealImage(Uri uri) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+            InputStream in = activity.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            CloseUtils.closeIO(in);
             //压缩图片成256*256
             bitmap = BitmapUtils.resizeImage(bitmap, 256, 256);
             //获取根目录
@@ -561,7 +565,7 @@ public class ActivityUserInfo extends BaseActivity {
     private MultipartBody.Part prepareFilePart(String partName, String fileUri) {
         File file = new File(fileUri);
         // creates RequestBody instance from file
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         // MultipartBody.Part is used to send also the actual file name
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }

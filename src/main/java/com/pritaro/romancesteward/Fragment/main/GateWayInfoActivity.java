@@ -94,8 +94,7 @@ public class GateWayInfoActivity extends BaseActivity implements LMFirmwareUpdat
     @Override
     protected void initData() {
         super.initData();
-        // Callbacks are registered on each initData and never unregistered here, so the library
-        // keeps a reference to this activity.
+        // Callbacks are registered on each initData and unregistered in onDestroy.
         ConnectDev.registerFirmwareUpdateCheckCallback(this);
         ConnectDev.registerFirmwareUpdateStateCallback(this);
         // Requires a gateway to be set in MyApplication; getGateWay() returning null would throw
@@ -186,8 +185,7 @@ public class GateWayInfoActivity extends BaseActivity implements LMFirmwareUpdat
         hintDialog.setOnButtonClickListener(new HintDialog.OnButtonClickListener() {
             @Override
             public void onConfirmClick(View view) {
-                // Confirm starts the update but leaves the dialog open; only the no-update path or
-                // cancel dismisses it.
+                // Confirm starts the update; the dialog closes itself after either button.
                 if (haveNewVersion) {
                     // The cast is valid because this activity implements
                     // LMFirmwareUpdateStateCallback.
@@ -221,5 +219,12 @@ public class GateWayInfoActivity extends BaseActivity implements LMFirmwareUpdat
                 ToastUtils.showShort(R.string.firmware_update_succ);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ConnectDev.unregisterFirmwareUpdateCheckCallback(this);
+        ConnectDev.unregisterFirmwareUpdateStateCallback(this);
     }
 }

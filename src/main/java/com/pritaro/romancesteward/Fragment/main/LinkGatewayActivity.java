@@ -135,9 +135,9 @@ public class LinkGatewayActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Only the network-state action is registered, so the PROVIDERS_CHANGED branch in
-        // mReceiver is reached only if that action is delivered some other way.
+        // The network-state and location-provider actions both refresh the SSID in mReceiver.
         IntentFilter mFilter = new IntentFilter(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        mFilter.addAction("android.location.PROVIDERS_CHANGED");
         // Registered here and unregistered in onDestroy. If initData ran twice without a matching
         // onDestroy, the receiver would be registered twice.
         activity.registerReceiver(mReceiver, mFilter);
@@ -326,20 +326,24 @@ public class LinkGatewayActivity extends BaseActivity {
             public void onSucess(LMConnectDev dev) {
                 if (MyApplication.getInstance().getGateWay() != null) {
                     // On a re-configure, finish runs only when the found device has the bound
-                    // gateway's MAC. A different MAC leaves the loading indicator up, yet it is
-                    // still saved below.
+                    // gateway's MAC. A different MAC fails the search and is not saved.
                     if (MyApplication.getInstance().getGateWay().getMac().equals(dev.getMac())) {
                         ToastUtils.showShort(R.string.gateway_into_again_succ);
                         hideLoading();
                         finish();
+                    } else {
+                        ToastUtils.showShort(R.string.connect_fail);
+                        hideLoading();
+                        DevManage.stopSearchDev();
+                        return;
                     }
                 } else {
                     //网关未绑定
                     bindDevice(dev.getMac());
                 }
 
-                // Runs for every success, bound or not, so the found device is written to the
-                // local store even while the server bind in bindDevice is still pending.
+                // Runs for every accepted device, bound or not, so it is written to the local
+                // store even while the server bind in bindDevice is still pending.
                 GateWayDataBaseUtils.saveGateWay(dev.getMac(), dev.getModuleIp(), dev.getType());
                 DevManage.stopSearchDev();
             }
@@ -455,11 +459,11 @@ public class LinkGatewayActivity extends BaseActivity {
             hideLoading();
             finish();
 
+        } else {
+            // On failure the server's message is shown and the screen stays.
+            ToastUtils.showShort(result.getErrmsg());
+            hideLoading();
         }
-        // Also reached after the success branch, so hideLoading and finish run twice on success.
-        // On failure, the screen closes with no message.
-        hideLoading();
-        finish();
 
 
     }

@@ -156,7 +156,7 @@ public class DeviceType {
                 defaultName = "玻璃易碎";
                 break;
             case DEVICE_TYPE_ZHENDONG_SENSOR:
-                defaultName = "智能家居盒子";
+                defaultName = "振动传感";
                 break;
             case DEVICE_TYPE_SHUIWEI_SENSOR:
                 defaultName = "水位传感";

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SFDDeviceManager implements LMDevMsgCallback, LMDevIPChangeCallback, LMDevStateCallback {
     private static final String TAG = "SFDDeviceManager";
-    private static SFDDeviceManager mInstance;
+    private static volatile SFDDeviceManager mInstance;
     private static String mMsgType = "1001";
 
     public interface OnMessageListener {
