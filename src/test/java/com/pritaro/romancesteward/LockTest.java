@@ -10,6 +10,9 @@ import com.pritaro.romancesteward.Activity.lockdev.LockTemporaryPwdActivity;
 import com.pritaro.romancesteward.Activity.lockdev.SetUserNickActivity;
 import com.pritaro.romancesteward.Activity.main.MainActivity;
 import com.pritaro.romancesteward.Greendao.util.DeviceKeyDataBaseUtil;
+import com.pritaro.romancesteward.Model.type.SFDDeviceManager;
+
+import cc.alnonix.alnonix_lib.CallBack.LMSendDataCallback;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -50,10 +53,13 @@ public class LockTest extends AppTest {
         assertTrue(lock.open);
         enterPin("654321");
         assertTrue(driver.waitForToast(AppDriver.app().getString(R.string.door_lock_pwd_error), 5000));
+        // A notice naming no user and no way of opening is listed whole.
+        Fixtures.notice(cloud, lock.mac.toLowerCase(), "门锁【前门】电池低压");
         driver.click(R.id.ll_lock_record);
         assertTrue(driver.waitForActivity(LockRecordActivity.class, 5000));
         assertTrue(waitForText("·密码", 5000));
         assertTrue(waitForText("管理员", 1000));
+        assertTrue(waitForText("·门锁【前门】电池低压", 1000));
     }
 
     @Test
@@ -113,6 +119,32 @@ public class LockTest extends AppTest {
         driver.click(R.id.btn_back);
         assertTrue(driver.waitForActivity(MainActivity.class, 3000));
         assertTrue(waitForText("后门", 5000));
+    }
+
+    @Test
+    public void anotherLocksReplyIsNotTakenForThisLocksOwn() {
+        DeviceServer.Lock other = Hosts.device().addLock("A1B2C3D4E5F60B09");
+        try {
+            openLock();
+            driver.click(R.id.btn_additem);
+            assertTrue(driver.waitForActivity(LockSettingActivity.class, 5000));
+            // Another screen takes the other lock off the gateway; its reply reaches every screen.
+            SFDDeviceManager.sendCommand(11, other.mac, "5D", other.mac, new LMSendDataCallback() {
+                @Override
+                public void onSuccess(Object data, int state) {
+                }
+
+                @Override
+                public void onFail(Object data, int sendState, String msg) {
+                }
+            });
+            assertTrue(driver.waitFor(() -> !other.paired, 5000));
+            driver.settle(500);
+            assertTrue(driver.top() instanceof LockSettingActivity);
+            assertNotNull(DeviceKeyDataBaseUtil.getDeviceKeyByMac(lock.mac.toLowerCase()));
+        } finally {
+            Hosts.device().locks.remove(other);
+        }
     }
 
     @Test

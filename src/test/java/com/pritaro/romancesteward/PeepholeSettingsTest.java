@@ -21,6 +21,10 @@ import com.pritaro.romancesteward.Activity.lockdev.PeepHoleVideoActivity;
 import com.pritaro.romancesteward.Activity.lockdev.PhotoBrowseActivity;
 import com.pritaro.romancesteward.Activity.lockdev.PhotoViewActivity;
 import com.pritaro.romancesteward.Activity.main.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.facebook.fresco.helper.photoview.PhotoX;
+import com.facebook.fresco.helper.photoview.entity.PhotoInfo;
+import com.pritaro.romancesteward.Model.result.GetPeepHoleRecordListResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -123,12 +127,12 @@ public class PeepholeSettingsTest extends AppTest {
         System.setProperty("peephole.battery", "15");
         openSettings();
         driver.click(R.id.rl_peephole_update_firmware);
-        assertTrue(waitForText("130", 5000));
+        assertTrue(waitForText(string(R.string.intercom_update_hint1) + "V1.3.0" + string(R.string.intercom_update_hint2), 5000));
         driver.click(R.id.tv_confirm);
         assertTrue(driver.waitForToast(string(R.string.update_not_enough_power), 5000));
         System.clearProperty("peephole.battery");
         driver.click(R.id.rl_peephole_update_firmware);
-        assertTrue(waitForText("130", 5000));
+        assertTrue(waitForText("V1.3.0", 5000));
         driver.click(R.id.tv_confirm);
         assertTrue(driver.waitForToast(string(R.string.update_success), 5000));
         driver.back();
@@ -184,6 +188,22 @@ public class PeepholeSettingsTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_peephole_record).performClick();
         driver.step();
         openPicture();
+
+        // The first row deleted, the row now first opens its own picture.
+        driver.back();
+        driver.back();
+        assertTrue(driver.waitForActivity(PeepHoleRecordActivity.class, 5000));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        driver.step();
+        assertEquals(24, rows(R.id.rv_peephole_record));
+        String image = ((BaseQuickAdapter<GetPeepHoleRecordListResult.PeepHoleRecordDataBean, ?>) list.getAdapter())
+                .getItem(0).getCateye_img();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_peephole_record).performClick();
+        driver.step();
+        assertTrue(driver.waitForActivity(PhotoBrowseActivity.class, 5000));
+        Intent browse = driver.top().getIntent();
+        ArrayList<PhotoInfo> photos = browse.getParcelableArrayListExtra(PhotoX.PHOTO_LIST_KEY);
+        assertTrue(photos.get(browse.getIntExtra(PhotoX.PHOTO_CURRENT_POSITION_KEY, -1)).originalUrl.endsWith(image));
     }
 
     /** In the photo browser on top, taps the picture shown, which opens alone once loaded. */

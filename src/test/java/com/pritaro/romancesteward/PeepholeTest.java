@@ -3,6 +3,7 @@ package com.pritaro.romancesteward;
 import static org.junit.Assert.*;
 
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,14 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.quarovia.nativelibs.command.DevHelper;
+
+import io.reactivex.disposables.Disposable;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.DeviceServer;
 import standin.Fixtures;
@@ -142,6 +151,36 @@ public class PeepholeTest extends AppTest {
         System.clearProperty("peephole.power");
         driver.click(R.id.tv_status);
         waitForVideo();
+    }
+
+    @Test
+    public void videoFramesWaitingForTheScreenKeepTheirOwnPictureWhenTheStreamEnds() {
+        openLive();
+        int session = ReflectionHelpers.getStaticField(PeepHoleActivity.class, "session");
+        List<Bitmap> frames = new ArrayList<>();
+        Disposable video = DevHelper.Companion.getDevHelper().devGetVideoFrame(session).subscribe(frames::add);
+        AppDriver.sleep(600);
+        System.setProperty("peephole.power", "off");
+        AppDriver.sleep(300);
+        driver.step();
+        video.dispose();
+        assertTrue(frames.size() > 2);
+        for (Bitmap frame : frames) {
+            assertFalse(frame.isRecycled());
+        }
+        assertFalse(frames.get(0).sameAs(frames.get(frames.size() - 1)));
+    }
+
+    @Test
+    public void aPeepholeThatFailsToStartClosesItsLoadingDialog() {
+        openLive();
+        driver.back();
+        driver.settle(1000);
+        DeviceKey key = DeviceKeyDataBaseUtil.getDeviceKeyByMac(lock.mac.toLowerCase());
+        DeviceKeyDataBaseUtil.updateDevKeyPeepHoleData(key.getMac(), key.getDeviceSn(), "broken", key.getDeviceDid());
+        driver.click(R.id.ll_lock_intercom);
+        assertTrue(driver.waitForToast(string(R.string.init_failed), 10000));
+        assertFalse(((PeepHoleActivity) driver.top()).loadingDialog.isShowing());
     }
 
     @Test

@@ -306,6 +306,10 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
     @Override
     public void onMessage(String lockmac, String command, byte[] data) {
         LogUtils.e(lockmac + "   " + command + " " + ByteUtils.bytesToHexStringSpace(data));
+        // Replies of other devices reach every screen; only this lock's are taken.
+        if (!lockMac.equalsIgnoreCase(lockmac)) {
+            return;
+        }
         switch (command) {
             case "EB":
                 // A first byte of 1 means the code was accepted; any other value is reported as a
@@ -450,7 +454,8 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
         }
 
         // The info request uses the first 16 characters of the serial; a non-empty serial shorter
-        // than 16 characters throws, and the catch swallows that.
+        // than 16 characters throws, and the catch swallows that. A failed request keeps the
+        // stored values.
         if (sn != null && !sn.isEmpty()) {
             try {
                 addSubscription(DevHelper.Companion.getDevHelper().devGetSNInfo(Config.deviceAppType, sn.substring(0, 16), Config.deviceTMSAddress).subscribe((devSnInfoResult) -> {
@@ -465,7 +470,7 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
                         DeviceKeyDataBaseUtil.updateDevKeyPeepHoleData(lockMac, sn, initString, did);
                     }
 
-                }));
+                }, throwable -> LogUtils.e(throwable)));
             } catch (Exception e) {
 
 
@@ -479,10 +484,10 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
      * 保存门锁所绑定的猫眼信息
      */
     private void SavePplLock(String sn) {
-        RetrofitHelper.getUserApi().deviceSavePplLockKeyDevice(ParamsHelper.buildSaveLockPeepHoleSn(deviceKeyBean.getId(), sn))
+        addSubscription(RetrofitHelper.getUserApi().deviceSavePplLockKeyDevice(ParamsHelper.buildSaveLockPeepHoleSn(deviceKeyBean.getId(), sn))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::SavePplLockResult, this::onNetError);
+                .subscribe(this::SavePplLockResult, this::onNetError));
     }
 
     /**

@@ -344,6 +344,10 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
     @Override
     public void onMessage(String mac, String cmd, byte[] data) {
         LogUtils.e(mac + "   " + cmd + "      " + ByteUtils.bytesToHexStringSpace(data));
+        // Replies of other devices reach every screen; only this lock's are taken.
+        if (!lockMac.equalsIgnoreCase(mac)) {
+            return;
+        }
         hideLoading();
         switch (cmd) {
             case "EA":

@@ -143,6 +143,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
     StringBuilder openLockPwd = null;
     TextView txtLockPwd;
     RectF rectF;
+    String recordPath;
 
     /**
      * Recreates the container if it is missing or disposed. Null or already disposed items are
@@ -322,18 +323,19 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
         addSubscription(DevHelper.Companion.getDevHelper().devInitP2P(devInitString).subscribe(success -> {
             if (success) {
                 //激活并且初始化设备p2p
-                DevHelper.Companion.getDevHelper().devActivateDevice(Config.deviceTMSAddress, deviceSN.substring(0, 16), Config.deviceAppType).subscribe(res -> {
+                addSubscription(DevHelper.Companion.getDevHelper().devActivateDevice(Config.deviceTMSAddress, deviceSN.substring(0, 16), Config.deviceAppType).subscribe(res -> {
                     hideLoading();
                     if (!res) {
                         ToastUtils.showShort(getString(R.string.connect_fail));
                     }
-                });
+                }));
             } else {
+                hideLoading();
                 ToastUtils.showShort(getString(R.string.connect_fail));
             }
             // Runs whether or not P2P init succeeded, so the connect attempt is always made. It
             // does not wait for activation, because activation is a separate subscription that
-            // only closes the loading dialog.
+            // only closes the loading dialog; a failed init closes it here.
             initPlayer();
         }));
     }
@@ -448,10 +450,10 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The stop branch builds a new timestamped path, so the path shown in the toast can differ
-        // from the file that recording actually wrote.
+        // The start branch keeps its path, so the stop toast shows the file the recording wrote.
         String filePath = Config.FilePath + "video/" + lockMac + "/v_" + date + ".avi";
         if (type) {
+            recordPath = filePath;
             btnVideo.setBackground(getResources().getDrawable(R.mipmap.lms_home_icon_ms_my_jtz));
             LogUtils.i(filePath);
             DevHelper.Companion.getDevHelper().devStartAviRecord(filePath);
@@ -459,7 +461,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
         } else {
             DevHelper.Companion.getDevHelper().devStopAviRecord();
             btnVideo.setBackground(getResources().getDrawable(R.mipmap.lms_home_icon_ms_my_jt));
-            ToastUtils.showShort(getString(R.string.video_save) + filePath);
+            ToastUtils.showShort(getString(R.string.video_save) + recordPath);
         }
         // Flips the flag so that the next tap on the video button does the opposite action. True
         // means the next tap starts a recording.
@@ -552,9 +554,9 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
         switch (v.getId()) {
             case R.id.btn_intercom:
             case R.id.btn_intercom2:
-                // Pressing sends microphone audio and mutes device audio. Releasing reverses this.
-                // ACTION_CANCEL is not handled, so a cancelled touch leaves talk on. Only
-                // btnIntercom's icon changes, even when btnIntercom2 is the one pressed.
+                // Pressing sends microphone audio and mutes device audio. Releasing, or a cancelled
+                // touch, reverses this. Only btnIntercom's icon changes, even when btnIntercom2 is
+                // the one pressed.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         voiceHelper.startSendVoice();
@@ -564,6 +566,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
                         tag = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         voiceHelper.stopSendVoice();
                         voiceHelper.playPhoneVoice(session);
                         Drawable draw = getResources().getDrawable(R.mipmap.lms_home_icon_ms_my_dj);

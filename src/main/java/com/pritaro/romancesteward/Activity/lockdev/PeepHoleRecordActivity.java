@@ -137,9 +137,9 @@ public class PeepHoleRecordActivity extends BaseActivity {
                     break;
                 case R.id.tv_delete:
 
-                    // Removes the row only from the adapter; mImageList keeps its entry, so later
-                    // row positions no longer match their pictures.
+                    // Removes the row and its picture, so later rows keep matching their pictures.
                     peepHoleRecordAdapter.remove(position);
+                    mImageList.remove(position);
                     break;
             }
         });

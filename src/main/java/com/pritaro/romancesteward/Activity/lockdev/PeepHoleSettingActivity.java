@@ -43,7 +43,6 @@ import com.pritaro.romancesteward.View.LoadingDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -311,10 +310,10 @@ public class PeepHoleSettingActivity extends Activity {
                             // When the server returns no data, the loading dialog is hidden and
                             // nothing else is shown.
                             if (data.getData() != null) {
-                                // Both versions pass through getNum, so the comparison is between
-                                // digit strings joined into integers, not field by field.
-                                int newV = getNum(data.getData().getVersion());
-                                int old = getNum(version);
+                                // Both versions pass through getNum, so they compare field by
+                                // field.
+                                long newV = getNum(data.getData().getVersion());
+                                long old = getNum(version);
                                 LogUtils.e(newV + "      " + old);
                                 LogUtils.e(newV > old);
                                 // Only a strictly higher number offers the upgrade. An equal
@@ -322,7 +321,7 @@ public class PeepHoleSettingActivity extends Activity {
                                 if (newV > old) {
                                     HintDialog hintDialog = new HintDialog(activity);
                                     hintDialog.setTitles(R.string.update)
-                                            .setContent(getString(R.string.intercom_update_hint1) + newV + getString(R.string.intercom_update_hint2))
+                                            .setContent(getString(R.string.intercom_update_hint1) + data.getData().getVersion() + getString(R.string.intercom_update_hint2))
                                             .setCancelText(R.string.cancel)
                                             .setConfirmText(R.string.confirm)
                                             .setBlackConfirmText(true)
@@ -367,7 +366,7 @@ public class PeepHoleSettingActivity extends Activity {
                                     ToastUtils.showShort(R.string.intercom_firmware_no_new);
                                 }
                             }
-                        }));
+                        }, this::onNetError));
                 break;
             case R.id.btn_delete_peephole:
                 showDeletDialog(deviceKeyBean);
@@ -377,14 +376,19 @@ public class PeepHoleSettingActivity extends Activity {
     }
 
     /**
-     * Reduces a version string to the integer formed by its digits alone, so "V1.2.10" becomes
-     * 1210 and "V1.3.0" becomes 130. A string with no digits throws NumberFormatException, and a
-     * null string throws NullPointerException.
+     * Reduces a version string to a number that orders versions field by field, each of up to four
+     * fields taking three digits, so "V1.2.10" becomes 1002010000 and "V1.3.0" 1003000000. A
+     * string with no digits throws NumberFormatException, and a null string throws
+     * NullPointerException.
      */
-    private int getNum(String s) {
-        Pattern p = Pattern.compile("[^0-9]");
-        Matcher m = p.matcher(s);
-        return Integer.valueOf(m.replaceAll("").trim());
+    private long getNum(String s) {
+        Pattern p = Pattern.compile("[^0-9]+");
+        String[] fields = p.split(s.replaceFirst("^[^0-9]+", ""));
+        long num = 0;
+        for (int i = 0; i < 4; i++) {
+            num = num * 1000 + (i < fields.length ? Integer.parseInt(fields[i]) : 0);
+        }
+        return num;
     }
 
     /**
@@ -531,6 +535,8 @@ public class PeepHoleSettingActivity extends Activity {
     }
 
     private void onNetError(Throwable throwable) {
+        hideLoading();
+        ToastUtils.showShort(R.string.network_exception);
     }
 
     /**

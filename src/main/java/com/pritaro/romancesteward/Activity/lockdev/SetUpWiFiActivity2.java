@@ -300,9 +300,12 @@ public class SetUpWiFiActivity2 extends BaseActivity {
                                 unregisterReceiver();
                                 // Waits 10000 ms on a Timer background thread before tryGetSNinfo;
                                 // that is why tryGetSNinfo posts its UI work to the main looper.
-                                new Timer().schedule(new TimerTask() {
+                                // The timer ends after its one run.
+                                Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         tryGetSNinfo();
                                     }
                                 },10000);
@@ -360,7 +363,7 @@ public class SetUpWiFiActivity2 extends BaseActivity {
                         }else {
                             getSNInfoError();
                         }
-                    }));
+                    }, throwable -> getSNInfoError()));
         }catch (Exception e){
         }
     }
@@ -431,11 +434,11 @@ public class SetUpWiFiActivity2 extends BaseActivity {
      * is the first of two chained server calls.
      */
     private void uploadDevice(String devcieSN,String dveiceType,String deviceName){
-        RetrofitHelper.getUserApi()
+        addSubscription(RetrofitHelper.getUserApi()
                 .deviceSearchAddDevice(ParamsHelper.buildDeviceSearchAdd(devcieSN,dveiceType,deviceName))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::addResult,this::onNetError);
+                .subscribe(this::addResult,this::onNetError));
     }
     private void addResult(BaseResult result) {
         // Errcode 0 or 40014 both let the flow go on to the peephole data upload; any other code
@@ -450,11 +453,11 @@ public class SetUpWiFiActivity2 extends BaseActivity {
      * getpeepHoleData.
      */
     private void upPeepDevice(){
-        RetrofitHelper.getUserApi()
+        addSubscription(RetrofitHelper.getUserApi()
                 .deviceAddPeepHoleData(ParamsHelper.buildDeviceAddPeepHoleData(peepHoleSn,initString,did))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::addResult2,this::onNetError);
+                .subscribe(this::addResult2,this::onNetError));
     }
     private void addResult2(BaseResult result) {
         if (result.getErrcode() == 0 || result.getErrcode() == 40014) {
