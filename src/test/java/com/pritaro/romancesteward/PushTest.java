@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.pritaro.romancesteward.Activity.lockdev.LockActivity;
 import com.pritaro.romancesteward.Activity.lockdev.LockRecordActivity;
+import com.pritaro.romancesteward.Activity.main.MainActivity;
 import com.pritaro.romancesteward.Receiver.HWPushCustomActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -75,6 +76,24 @@ public class PushTest extends AppTest {
         driver.step();
         assertFalse(screen.loadingDialog.isShowing());
         assertEquals(AppDriver.app().getString(R.string.door_lock_open), AppDriver.toast());
+    }
+
+    @Test
+    public void notificationsWithoutADeviceOrOfAnotherKindOpenNothing() {
+        openMain();
+        Intent bare = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(PACKAGE).setPackage(PACKAGE)
+                .putExtra("cn.jpush.android.ALERT", "有人按门铃");
+        AppDriver.app().sendBroadcast(bare);
+        AppDriver.app().sendBroadcast(new Intent(bare).putExtra("cn.jpush.android.EXTRA", "门铃"));
+        AppDriver.app().sendBroadcast(new Intent(bare).setAction("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
+        AppDriver.app().sendBroadcast(jpush("cn.jpush.android.intent.NOTIFICATION_OPENED", "doorbell", "0001", "有人按门铃"));
+        driver.step();
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("romancesteward://hwpush")).setClass(AppDriver.app(), HWPushCustomActivity.class));
+        driver.step();
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("romancesteward://hwpush"))
+                .setClass(AppDriver.app(), HWPushCustomActivity.class).putExtra("mac", "0001").putExtra("type", "doorbell"));
+        driver.step();
+        assertTrue(driver.top() instanceof MainActivity);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pritaro.romancesteward.Config;
 import com.pritaro.romancesteward.Model.result.BaseResult;
 import com.pritaro.romancesteward.MyApplication;
@@ -133,9 +134,17 @@ public class RetrofitHelper {
 
             LogUtils.json(string);
             Gson gson = new Gson();
-            // Every response is parsed as BaseResult; a body that is not JSON of that shape throws
-            // here and fails the call, and a null parse result would fail on the next line.
-            BaseResult baseResult = gson.fromJson(string, BaseResult.class);
+            // Every response is parsed as BaseResult; a body that is empty or not JSON of that
+            // shape is handed on unchanged, for the caller's own parsing.
+            BaseResult baseResult;
+            try {
+                baseResult = gson.fromJson(string, BaseResult.class);
+            } catch (JsonParseException e) {
+                return response;
+            }
+            if (baseResult == null) {
+                return response;
+            }
             Log.d(TAG, "intercept: ----" + baseResult.getErrcode());
             // Error code 400006 triggers a toast and sign-out. The interceptor runs on a network
             // thread, so that work is moved to the main thread, and the response is still returned

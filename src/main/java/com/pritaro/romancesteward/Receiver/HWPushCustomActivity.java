@@ -22,21 +22,19 @@ public class HWPushCustomActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String uri = intent.toUri(Intent.URI_INTENT_SCHEME);
         LogUtils.e("PushCustomUri:"+uri);
-        // The type value is read up to ";end", and the mac value is read up to ";S.type", so mac
-        // must come just before type in the URI. If a marker is missing, indexOf returns -1 and
-        // substring throws.
-        String  type = uri.substring(uri.indexOf("S.type=") + 7,uri.indexOf(";end"));
-        String  mac = uri.substring(uri.indexOf("S.mac=") + 6,uri.indexOf(";S.type"));
+        // The URI's S.type and S.mac are this intent's own extras; either may be missing.
+        String  type = intent.getStringExtra("type");
+        String  mac = intent.getStringExtra("mac");
         LogUtils.e("type:"+type+"     mac:"+mac);
         if (StringUtils.isEmpty(type) || StringUtils.isEmpty(mac)){
+            finish();
             return;
         }
 
         Intent intent1 = new Intent();
         intent1.putExtra("mac",mac);
         intent1.putExtra("type",type);
-        // Any type other than "lock" or "peephole" leaves intent1 without a target class, and
-        // startActivity is still called with it.
+        // Any type other than "lock" or "peephole" opens nothing.
         switch (type){
             case "lock":
                 intent1.setClass(this, LockRecordActivity.class);
@@ -44,10 +42,12 @@ public class HWPushCustomActivity extends Activity {
             case "peephole":
                 intent1.setClass(this, PeepHoleActivity.class);
                 break;
+            default:
+                finish();
+                return;
         }
         startActivity(intent1);
         // This activity only parses and forwards, so it is finished once the target is started.
-        // The early return for an empty type or mac skips finish.
         finish();
     }
 }

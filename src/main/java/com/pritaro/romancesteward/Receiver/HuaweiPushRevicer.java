@@ -75,9 +75,10 @@ public class HuaweiPushRevicer extends PushReceiver {
     }
     private void onHWResult(BaseResult baseResult) {
         LogUtils.e("onHWResult: ----"+baseResult.getErrmsg());
-        // The push type is reported as "2" only after the token upload returns a result, whatever
-        // its errmsg says.
-        updatePushType("2");
+        // The push type is reported as "2" only once the server has taken the token.
+        if (baseResult.getErrcode() == 0) {
+            updatePushType("2");
+        }
     }
     /**
      * Tells the server which push channel this device uses, with the type code passed as a string.

@@ -37,18 +37,20 @@ public class MyReceiver extends BroadcastReceiver {
             String msg = bundle.getString("cn.jpush.android.ALERT");
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             LogUtils.e("title:"+title+"   msg:"+msg+"    extras:"+extras);
-            // extras is the JSON payload of the push. If it does not parse into a PushBean,
-            // pushBean can be null and the getType call that follows throws.
+            // extras is the JSON payload of the push. If it is missing or does not parse into a
+            // PushBean, nothing is opened.
             PushBean pushBean = GsonUtil.GsonToBean(extras,PushBean.class);
+            if (pushBean == null) {
+                return;
+            }
 
             String type = pushBean.getType();
             String mac = pushBean.getMac();
             Intent intent1 = new Intent();
             intent1.putExtra("mac",mac);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // A type that is neither "lock" nor "peephole" leaves intent1 with no component, yet
-            // it is still started. NEW_TASK is needed because the start comes from a receiver
-            // context.
+            // A type that is neither "lock" nor "peephole" opens nothing. NEW_TASK is needed
+            // because the start comes from a receiver context.
             switch (type){
                 case "lock":
                     intent1.setClass(context, LockRecordActivity.class);
@@ -56,6 +58,8 @@ public class MyReceiver extends BroadcastReceiver {
                 case "peephole":
                     intent1.setClass(context, PeepHoleActivity.class);
                     break;
+                default:
+                    return;
             }
             context.startActivity(intent1);
         }
@@ -71,6 +75,10 @@ public class MyReceiver extends BroadcastReceiver {
         String msg = bundle.getString("cn.jpush.android.ALERT");
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         PushBean pushBean = GsonUtil.GsonToBean(extras,PushBean.class);
+        // A payload that is missing or does not parse is not posted.
+        if (pushBean == null) {
+            return;
+        }
         PushType pushType = new PushType();
         pushType.setMsg_type(pushBean.getMsg_type());
         EventBus.getDefault().post(pushType);

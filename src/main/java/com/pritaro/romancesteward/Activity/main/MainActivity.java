@@ -201,13 +201,15 @@ public class MainActivity extends TabActivity {
                 .subscribe(this::onJpushResult,this::onNetError);
     }
     /**
-     * After the server accepts the JPush ID, JPush is resumed and the push type is sent as an
-     * empty string.
+     * After the server answers, JPush is resumed; once it accepted the JPush ID, the push type is
+     * sent as an empty string.
      */
     private void onJpushResult(BaseResult result){
         LogUtils.e("onJpushResult: ----"+result.getErrmsg());
         JPushInterface.resumePush(MyApplication.getContext());
-        updatePushType("");
+        if (result.getErrcode() == 0) {
+            updatePushType("");
+        }
     }
 
     /**
@@ -225,8 +227,10 @@ public class MainActivity extends TabActivity {
 
     private void onXiaomiResult(BaseResult result){
         LogUtils.e("onXiaomiResult: ----"+result.getErrmsg());
-        // Xiaomi registration reports push type "1" to the server.
-        updatePushType("1");
+        // Xiaomi registration reports push type "1" to the server once it has taken the id.
+        if (result.getErrcode() == 0) {
+            updatePushType("1");
+        }
     }
 
 

@@ -106,7 +106,7 @@ public class MainParamsHelper {
     public static Map<String, String> buildChangePwd(String uid, String mobile, String token, String pwd, String code) {
         Map<String, String> params = BaseParamsHelper.addCommonParams();
         params.put("uid", uid);
-        params.put("token", mobile);
+        params.put("token", token);
         params.put("password", pwd);
         params.put("vcode", code);
         params.put("sign", BaseParamsHelper.getSign(params));
