@@ -4,6 +4,7 @@ import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.AudioTrack
+import android.media.MediaRecorder
 import android.util.Log
 import java.nio.ByteBuffer
 
@@ -18,21 +19,19 @@ class MediaEco {
     private val sampleRateInHz = 8000
     private var minBufferSize = 0
     private var mRecorder: AudioRecord? = null
-    @Volatile private var recordThread_isMute = false
-    @Volatile private var playThread_isMute = false
+    @Volatile private var recordThread_isSending = false
+    @Volatile private var playThread_isPlaying = false
     private var session = -1
 
     val audioRecordState: Int
         get() {
             try {
-                // 16 is AudioFormat.CHANNEL_IN_MONO and 2 is ENCODING_PCM_16BIT, so each 320-byte
-                // block is 160 samples, or 20 ms at 8 kHz.
-                this.minBufferSize = AudioRecord.getMinBufferSize(this.sampleRateInHz, 16, 2)
+                // Mono 16-bit, so each 320-byte block is 160 samples, or 20 ms at 8 kHz.
+                this.minBufferSize = AudioRecord.getMinBufferSize(this.sampleRateInHz, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
                 // Round up to the next multiple of 320 bytes
                 this.minBufferSize = (1 + this.minBufferSize / 320) * 320
-                // Source 1 is the microphone. The rounded size is also the exact read length that
-                // RecordVoiceThread requires.
-                this.mRecorder = AudioRecord(1, this.sampleRateInHz, 16, 2, this.minBufferSize)
+                // The rounded size is also the exact read length that RecordVoiceThread requires.
+                this.mRecorder = AudioRecord(MediaRecorder.AudioSource.MIC, this.sampleRateInHz, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, this.minBufferSize)
                 return this.mRecorder!!.state
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -60,14 +59,13 @@ class MediaEco {
     }
 
     /**
-     * Tries rates from low to high, 16-bit before 8-bit (2, 3), and mono before stereo (16, 12).
-     * It returns the first recorder that reaches state 1 (STATE_INITIALIZED), or null if none
-     * does.
+     * Tries rates from low to high, 16-bit before 8-bit, and mono before stereo. It returns the
+     * first recorder that reaches STATE_INITIALIZED, or null if none does.
      */
     private fun findAudioRecord(): AudioRecord? {
         val sampleRates = intArrayOf(8000, 11025, 22050, 44100)
-        val bits = shortArrayOf(2, 3)
-        val channels = shortArrayOf(16, 12)
+        val bits = shortArrayOf(AudioFormat.ENCODING_PCM_16BIT.toShort(), AudioFormat.ENCODING_PCM_8BIT.toShort())
+        val channels = shortArrayOf(AudioFormat.CHANNEL_IN_MONO.toShort(), AudioFormat.CHANNEL_IN_STEREO.toShort())
 
         for (sampleRate in sampleRates) {
             for (bit in bits) {
@@ -76,11 +74,10 @@ class MediaEco {
                     try {
                         Log.d("findAudioRecord", "Attempting rate " + sampleRate + "Hz, bits: " + bit + ", channel: " + channel)
                         val bufferSize = AudioRecord.getMinBufferSize(sampleRate, channel.toInt(), bit.toInt())
-                        // -2 is AudioRecord.ERROR_BAD_VALUE, meaning this combination is
-                        // unsupported.
-                        if (-2 != bufferSize) {
-                            val recorder = AudioRecord(1, sampleRate, channel.toInt(), bit.toInt(), bufferSize)
-                            if (1 == recorder.state) {
+                        // ERROR_BAD_VALUE means this combination is unsupported.
+                        if (AudioRecord.ERROR_BAD_VALUE != bufferSize) {
+                            val recorder = AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channel.toInt(), bit.toInt(), bufferSize)
+                            if (AudioRecord.STATE_INITIALIZED == recorder.state) {
                                 return recorder
                             }
                         }
@@ -123,22 +120,22 @@ class MediaEco {
 
     fun sendAudioStop() {
         Log.w("Audio", "--->>>客户端停止发送音频")
-        this.recordThread_isMute = false
+        this.recordThread_isSending = false
     }
 
     fun sendAudioStart() {
         Log.w("Audio", "--->>>客户端开始发送音频")
-        this.recordThread_isMute = true
+        this.recordThread_isSending = true
     }
 
     fun audioDisable() {
         Log.w("AudioDisable", "--->>>AudioDisable")
-        this.playThread_isMute = false
+        this.playThread_isPlaying = false
     }
 
     fun audioEnable() {
         Log.w("AudioEnable", "--->>>AudioEnable")
-        this.playThread_isMute = true
+        this.playThread_isPlaying = true
     }
 
     /**
@@ -154,12 +151,12 @@ class MediaEco {
             mAudioTrack.play()
 
             while (isRunning) {
-                val im = Native.AoutBufRecv(aecBuf, 320, session)
-                if (im != 0) {
+                val result = Native.AoutBufRecv(aecBuf, 320, session)
+                if (result != 0) {
                     break
                 }
 
-                if (playThread_isMute) {
+                if (playThread_isPlaying) {
                     mAudioTrack.write(aecBuf.array(), 0, 320)
                 }
             }
@@ -185,7 +182,7 @@ class MediaEco {
 
             while (isRunning) {
                 val readSize = mRecorder!!.read(buff, 0, minBufferSize)
-                if ((readSize == minBufferSize) && recordThread_isMute) {
+                if ((readSize == minBufferSize) && recordThread_isSending) {
                     Native.AoutBufSend(buff, minBufferSize, session)
                 }
             }

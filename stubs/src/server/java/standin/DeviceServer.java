@@ -237,14 +237,14 @@ public class DeviceServer {
             return;
         }
         DismantleData frame = new DismantleData(AES256Cipher.AES_Decode(payload));
-        switch (frame.o) {
+        switch (frame.cmd) {
             case "1001":
-                if (frame.e.length > 1) {
-                    subDevice(frame.e, reply);
+                if (frame.data.length > 1) {
+                    subDevice(frame.data, reply);
                 }
                 break;
             case "6811":
-                offeredFirmware = frame.e[1] & 0xFF;
+                offeredFirmware = frame.data[1] & 0xFF;
                 boolean newer = offeredFirmware > firmware;
                 send(reply, "7801", new byte[]{(byte) (newer ? 1 : 0), (byte) (newer ? offeredFirmware : firmware), 0});
                 break;

@@ -29,9 +29,9 @@ public class Alnonix_Lib {
     public static boolean debug;
     public static LMConnectDev lmConnectDev = new LMConnectDev();
 
-    public static int tcpport = 7979;
-    public static int udpprot = 7989;
-    public static int udpprot2 = 7990;
+    public static int tcpPort = 7979;
+    public static int udpPort = 7989;
+    public static int udpPort2 = 7990;
 
     String mac = DeviceUtils.getMacAddress().replace(":", "").toUpperCase();
     String ip = NetworkUtils.getIPAddress(true);
@@ -73,17 +73,14 @@ public class Alnonix_Lib {
             mac = DeviceUtils.getUniqueDeviceId().substring(21).toUpperCase();
         }
         // The client identity has the form package/ANDROID/MAC.
-        String s = sApplication.getPackageName() + "/" + "ANDROID" + "/" + mac;
+        String clientId = sApplication.getPackageName() + "/" + "ANDROID" + "/" + mac;
 
         mqttService = MQTTService.buildEasyMqttService(
                 sApplication,
-                s, serverUrl, AppUtils.getAppPackageName() + mac,
+                clientId, serverUrl, AppUtils.getAppPackageName() + mac,
                 AppUtils.getAppPackageName() + mac);
 
         MQTTService.connect(mqttService);
-
-
-
     }
 
 }

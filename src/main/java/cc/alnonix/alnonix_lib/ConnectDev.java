@@ -52,7 +52,7 @@ public class ConnectDev {
     }
 
     // recently handled messages, used to drop duplicates arriving within one second
-    static List<String> hashMapList = Collections.synchronizedList(new ArrayList<>());
+    static List<String> recentMessages = Collections.synchronizedList(new ArrayList<>());
     @Subscribe
     public void onMessageEvent(ByteMsgEvent event) {
         // Starts empty so that a failed decrypt falls through to the length check below and the
@@ -81,7 +81,7 @@ public class ConnectDev {
             channel = "udp";
             // UDP frames carry a 13-byte prefix before the payload; a frame of 13 bytes or fewer
             // becomes empty and is rejected below.
-            eByteArr = eByteArr.length > 13 ? Arrays.copyOfRange(eByteArr, 13, eByteArr.length) : new byte[0];
+            eByteArr = eByteArr.length > DateAssembly.NEAR_PREFIX ? Arrays.copyOfRange(eByteArr, DateAssembly.NEAR_PREFIX, eByteArr.length) : new byte[0];
             updateDevWANState(mac, LMConnectDev.DevNetState.LAN_OnLine);
         }
 
@@ -90,44 +90,44 @@ public class ConnectDev {
             LogUtils.e("数据长度小于10");
             return;
         }
-        DismantleData DD = new DismantleData(eByteArr);
-        String o = DD.o;
-        byte[] e = DD.e;
-        String h = DD.h;
+        DismantleData dismantled = new DismantleData(eByteArr);
+        String cmd = dismantled.cmd;
+        byte[] data = dismantled.data;
+        String devMac = dismantled.mac;
         // The duplicate key is sender, command and hex payload, so the same command with different
         // data is still delivered.
-        String listMsg = h + ":" + o + ":" + ByteUtils.bytesToHexNoSpace(e);
-        if (!hashMapList.contains(listMsg)) {
-            hashMapList.add(listMsg);
+        String listMsg = devMac + ":" + cmd + ":" + ByteUtils.bytesToHexNoSpace(data);
+        if (!recentMessages.contains(listMsg)) {
+            recentMessages.add(listMsg);
             // Messages from any other device are only recorded for duplicate suppression, never
             // delivered.
-            if (Alnonix_Lib.lmConnectDev.getMac().equals(h)) {
+            if (Alnonix_Lib.lmConnectDev.getMac().equals(devMac)) {
                 try {
                     // One throwing callback stops delivery to the callbacks after it in the list.
                     for (LMDevMsgCallback lmDevMsgCallback : lmDevMsgCallbacks)
-                        lmDevMsgCallback.onMessageReceive(channel, h, o, e);
+                        lmDevMsgCallback.onMessageReceive(channel, devMac, cmd, data);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     LogUtils.e(exception);
                 }
-                switch (o) {
+                switch (cmd) {
                     case "7801":
-                        if (e == null || e.length < 1)
+                        if (data == null || data.length < 1)
                             break;
                         String version = null;
                         // The version is read only when there are at least three bytes, even
-                        // though it comes from e[1]; otherwise it is passed as null.
-                        if(e.length > 2)
-                            version = Byte.toString(e[1]);
+                        // though it comes from data[1]; otherwise it is passed as null.
+                        if(data.length > 2)
+                            version = Byte.toString(data[1]);
                         // A first byte of 1 is reported as an available update.
                         for (LMFirmwareUpdateCheckCallback lmFirmwareUpdateCheckCallback : lmFirmwareUpdateCheckCallbacks)
-                            lmFirmwareUpdateCheckCallback.onFirmwareUpdateCheckReceive(h, e[0] == 1, version);
+                            lmFirmwareUpdateCheckCallback.onFirmwareUpdateCheckReceive(devMac, data[0] == 1, version);
                         break;
                     case "7802":
-                        if (e == null || e.length < 1)
+                        if (data == null || data.length < 1)
                             break;
                         for (LMFirmwareUpdateStateCallback lmFirmwareUpdateStateCallback : lmFirmwareUpdateStateCallbacks)
-                            lmFirmwareUpdateStateCallback.onFirmwareUpdateStateReceive(h, e[0]);
+                            lmFirmwareUpdateStateCallback.onFirmwareUpdateStateReceive(devMac, data[0]);
                         break;
                 }
             }
@@ -138,7 +138,7 @@ public class ConnectDev {
             Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
-                    hashMapList.clear();
+                    recentMessages.clear();
                     timer.cancel();
                 }
             };
@@ -289,10 +289,10 @@ public class ConnectDev {
             @Override
             public void run() {
                 try {
-                    String data1 = DateAssembly.AssemblyData("1001", "01");
-                    byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(data1));
-                    String data2 = AES256Cipher.AES_Encode(bytes);
-                    MQTTService.publish(Alnonix_Lib.mqttService, data2.getBytes(), "dt2014/" + mac, 0, false);
+                    String command = DateAssembly.AssemblyData("1001", "01");
+                    byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(command));
+                    String encrypted = AES256Cipher.AES_Encode(bytes);
+                    MQTTService.publish(Alnonix_Lib.mqttService, encrypted.getBytes(), "dt2014/" + mac, 0, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -316,8 +316,8 @@ public class ConnectDev {
             DevLanStateListen.lanStateListenTimerTask.cancel();
             DevLanStateListen.lanStateListenTimerTask = null;
         }
-        NettyUdpClient.stopClannel();
-        NettyUdpClient2.stopClannel2();
+        NettyUdpClient.stopChannel();
+        NettyUdpClient2.stopChannel2();
     }
 
     /**
@@ -336,8 +336,8 @@ public class ConnectDev {
      * the device is down. When online but not matching, nothing is sent and no callback is called.
      */
     public static void sendData(String mac, String cmdid, String msgData, LMSendDataCallback lmSendDataCallback) {
-        String data1 = DateAssembly.AssemblyData(cmdid, msgData);
-        byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(data1));
+        String command = DateAssembly.AssemblyData(cmdid, msgData);
+        byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(command));
         LogUtils.e(mac + "  " + ByteUtils.bytesToHex(bytes));
         // lmSendDataCallback is required here; a null value throws NullPointerException.
         if (Alnonix_Lib.lmConnectDev.getNetState() == LMConnectDev.DevNetState.Off_Line) {
@@ -349,12 +349,12 @@ public class ConnectDev {
                 // TCP is used only when the device is seen on the LAN and the phone is on Wi-Fi;
                 // otherwise the frame goes over MQTT.
                 if (Alnonix_Lib.lmConnectDev.getLAN_NetState() == LMConnectDev.DevNetState.LAN_OnLine && NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
-                    String data3 = AES256Cipher.AES_Encode(DateAssembly.AssemblyNearMsg(bytes));
-                    NettyTCPClient.connect(Alnonix_Lib.lmConnectDev.getModuleIp(), Alnonix_Lib.tcpport, data3);
+                    String encrypted = AES256Cipher.AES_Encode(DateAssembly.AssemblyNearMsg(bytes));
+                    NettyTCPClient.connect(Alnonix_Lib.lmConnectDev.getModuleIp(), Alnonix_Lib.tcpPort, encrypted);
                     LogUtils.e("TCP:" + ByteUtils.bytesToHex(bytes));
                 } else {
-                    String data2 = AES256Cipher.AES_Encode(bytes);
-                    MQTTService.publish(Alnonix_Lib.mqttService, data2.getBytes(), "dt2014/" + mac, 0, false);
+                    String encrypted = AES256Cipher.AES_Encode(bytes);
+                    MQTTService.publish(Alnonix_Lib.mqttService, encrypted.getBytes(), "dt2014/" + mac, 0, false);
                     LogUtils.e("MQTT:" + ByteUtils.bytesToHex(bytes));
                 }
                 lmSendDataCallback.onSuccess(mac, LMSendDataCallback.sendDate_Succ);

@@ -42,7 +42,7 @@ public class DevLanStateListen {
     /**
      * Marks the device LAN-online at once; a non-null mac is required.
      */
-    public static void receivedLanUDP(String S69, String moduleIp, String mac) {
+    public static void receivedLanUDP(String header, String moduleIp, String mac) {
         if (!mac.equals(Alnonix_Lib.lmConnectDev.getMac())) {
             return;
         }

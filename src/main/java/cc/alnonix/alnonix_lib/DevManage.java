@@ -74,23 +74,23 @@ public class DevManage {
 
 
     /**
-     * @param password 路由器密码
-     * @param bssid    路由器mac 地址
-     * @param ssid     路由器名称
-     * @param value    产品id
-     * @param SsState  设备模块类型
+     * @param ssid       路由器名称
+     * @param bssid      路由器mac 地址
+     * @param password   路由器密码
+     * @param productId  产品id
+     * @param moduleType 设备模块类型
      */
-    public static void searchDev(String password, String bssid, String ssid, String value, int SsState, LMDevConnectCallback lmDevConnectCallback) {
+    public static void searchDev(String ssid, String bssid, String password, String productId, int moduleType, LMDevConnectCallback lmDevConnectCallback) {
         // Values other than LX_MODLE and HF_MODLE are ignored silently, and the callback is never
         // invoked.
-        switch (SsState) {
+        switch (moduleType) {
             case LX_MODLE: {
-                start8266DevMatchNetwork(password, bssid, ssid, value, lmDevConnectCallback);
+                start8266DevMatchNetwork(ssid, bssid, password, productId, lmDevConnectCallback);
                 break;
             }
 
             case HF_MODLE: {
-                startHFDevMatchNetwork(password, bssid, ssid, value, lmDevConnectCallback);
+                startHFDevMatchNetwork(ssid, bssid, password, productId, lmDevConnectCallback);
                 break;
             }
             default:
@@ -99,23 +99,23 @@ public class DevManage {
     }
 
     /**
-     * @param password       路由器密码
-     * @param bssid          路由器mac 地址
      * @param ssid           路由器名称
-     * @param value          产品id
-     * @param SsState        设备模块类型
+     * @param bssid          路由器mac 地址
+     * @param password       路由器密码
+     * @param productId      产品id
+     * @param moduleType     设备模块类型
      * @param timeOut        设备设置超时时间
      * @param lmDevConnectCallback 设备连接回调
      */
-    public static void searchDev(String password, String bssid, String ssid, String value, int SsState, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
-        switch (SsState) {
+    public static void searchDev(String ssid, String bssid, String password, String productId, int moduleType, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
+        switch (moduleType) {
             case LX_MODLE: {
-                start8266DevMatchNetwork(password, bssid, ssid, value, timeOut, lmDevConnectCallback);
+                start8266DevMatchNetwork(ssid, bssid, password, productId, timeOut, lmDevConnectCallback);
                 break;
             }
 
             case HF_MODLE: {
-                startHFDevMatchNetwork(password, bssid, ssid, value, timeOut, lmDevConnectCallback);
+                startHFDevMatchNetwork(ssid, bssid, password, productId, timeOut, lmDevConnectCallback);
                 break;
             }
             default:
@@ -126,33 +126,30 @@ public class DevManage {
     /**
      * 启动乐鑫Wify配网模块
      *
-     * @param password       路由器密码
-     * @param bssid          路由器mac 地址
      * @param ssid           路由器名称
-     * @param value          产品id
+     * @param bssid          路由器mac 地址
+     * @param password       路由器密码
+     * @param productId      产品id
      * @param lmDevConnectCallback 设备连接回调
      */
-    private static void start8266DevMatchNetwork(String password, String bssid, String ssid, String value, LMDevConnectCallback lmDevConnectCallback) {
+    private static void start8266DevMatchNetwork(String ssid, String bssid, String password, String productId, LMDevConnectCallback lmDevConnectCallback) {
 
         // A running ConnectDev UDP client is stopped before provisioning starts, so the two UDP
         // users do not overlap.
         if (ConnectDev.timer != null) {
             ConnectDev.stopUDPClient();
         }
-        Alnonix_Lib.setProductID(value);
-        // The variable names are swapped: ssid1 holds the password bytes and password1 holds the
-        // ssid bytes. They are passed to execute as (ssid1, bssid1, password1), so the task
-        // receives the password first.
-        byte[] ssid1 = ByteUtil.getBytesByString(password);
-        byte[] password1 = ByteUtil.getBytesByString(ssid);
-        byte[] bssid1 = EspNetUtil.parseBssid2bytes(bssid);
+        Alnonix_Lib.setProductID(productId);
+        byte[] ssidBytes = ByteUtil.getBytesByString(ssid);
+        byte[] passwordBytes = ByteUtil.getBytesByString(password);
+        byte[] bssidBytes = EspNetUtil.parseBssid2bytes(bssid);
 
         // Any earlier Esptouch run is cancelled, so only one task owns mTask.
         if (mTask != null) {
             mTask.cancelEsptouch();
         }
         mTask = new EsptouchAsyncTask4(Alnonix_Lib.sApplication);
-        mTask.execute(ssid1, bssid1, password1);
+        mTask.execute(ssidBytes, bssidBytes, passwordBytes);
 
         // The callback is added after the task starts. A result delivered before this line would
         // find no callback to notify.
@@ -160,23 +157,23 @@ public class DevManage {
 
     }
 
-    private static void start8266DevMatchNetwork(String password, String bssid, String ssid, String value, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
+    private static void start8266DevMatchNetwork(String ssid, String bssid, String password, String productId, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
 
         if (ConnectDev.timer != null) {
             ConnectDev.stopUDPClient();
         }
-        Alnonix_Lib.setProductID(value);
+        Alnonix_Lib.setProductID(productId);
         devMatchHaveDev = false;
-        byte[] ssid1 = ByteUtil.getBytesByString(password);
-        byte[] password1 = ByteUtil.getBytesByString(ssid);
-        byte[] bssid1 = EspNetUtil.parseBssid2bytes(bssid);
+        byte[] ssidBytes = ByteUtil.getBytesByString(ssid);
+        byte[] passwordBytes = ByteUtil.getBytesByString(password);
+        byte[] bssidBytes = EspNetUtil.parseBssid2bytes(bssid);
 
         if (mTask != null) {
             mTask.cancelEsptouch();
         }
 
         mTask = new EsptouchAsyncTask4(Alnonix_Lib.sApplication);
-        mTask.execute(ssid1, bssid1, password1);
+        mTask.execute(ssidBytes, bssidBytes, passwordBytes);
         addDevConnectCallback(lmDevConnectCallback);
         if (timeOut > 0) {
             // new Handler() binds to the calling thread's Looper, so this overload must be called
@@ -205,14 +202,14 @@ public class DevManage {
     /**
      * 启动汉枫Wify配网模块
      *
-     * @param password       路由器密码
-     * @param bssid          路由器mac 地址
      * @param ssid           路由器名称
-     * @param value          产品id
+     * @param bssid          路由器mac 地址
+     * @param password       路由器密码
+     * @param productId      产品id
      * @param lmDevConnectCallback 设备连接回调
      */
-    private static void startHFDevMatchNetwork(String password, String bssid, String ssid, String value, LMDevConnectCallback lmDevConnectCallback) {
-        Alnonix_Lib.setProductID(value);
+    private static void startHFDevMatchNetwork(String ssid, String bssid, String password, String productId, LMDevConnectCallback lmDevConnectCallback) {
+        Alnonix_Lib.setProductID(productId);
         addDevConnectCallback(lmDevConnectCallback);
 
         mSmartLinker = setupSmartLinker();
@@ -265,7 +262,7 @@ public class DevManage {
                     mIsConncting = false;
                 }
             });
-            mSmartLinker.start(Alnonix_Lib.sApplication, ssid, password);
+            mSmartLinker.start(Alnonix_Lib.sApplication, password, ssid);
             mIsConncting = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,8 +271,8 @@ public class DevManage {
 
     }
 
-    private static void startHFDevMatchNetwork(String password, String bssid, String ssid, String value, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
-        Alnonix_Lib.setProductID(value);
+    private static void startHFDevMatchNetwork(String ssid, String bssid, String password, String productId, int timeOut, LMDevConnectCallback lmDevConnectCallback) {
+        Alnonix_Lib.setProductID(productId);
         devMatchHaveDev = false;
         addDevConnectCallback(lmDevConnectCallback);
 
@@ -344,7 +341,7 @@ public class DevManage {
                     mSmartLinker.setOnSmartLinkListener(null);
                 }
             });
-            mSmartLinker.start(Alnonix_Lib.sApplication, ssid, password);
+            mSmartLinker.start(Alnonix_Lib.sApplication, password, ssid);
             mIsConncting = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -355,17 +352,17 @@ public class DevManage {
 
     /**
      * @param apName         设备名称
-     * @param value          产品ID
+     * @param productId      产品ID
      * @param mac            设备MAC
      * @param password       路由器密码
-     * @param SsState        设备模块类型
+     * @param moduleType     设备模块类型
      * @param lmDevConnectCallback 设备连接回调
      */
-    public static void APlink(String apName, String value, String mac, String password, int SsState, LMDevConnectCallback lmDevConnectCallback) {
-        String ms = "/" + value + "/" + mac + "/10000000001/" + Alnonix_Lib.serverUrl.substring(Alnonix_Lib.serverUrl.indexOf("://") + 3, Alnonix_Lib.serverUrl.indexOf(":1883")) + "/" + Alnonix_Lib.httpServerUrl;
+    public static void APlink(String apName, String productId, String mac, String password, int moduleType, LMDevConnectCallback lmDevConnectCallback) {
+        String payload = "/" + productId + "/" + mac + "/10000000001/" + Alnonix_Lib.serverUrl.substring(Alnonix_Lib.serverUrl.indexOf("://") + 3, Alnonix_Lib.serverUrl.indexOf(":1883")) + "/" + Alnonix_Lib.httpServerUrl;
         // The payload is hex-encoded behind the prefix "02" and framed under command "7007".
-        String s = DateAssembly.AssemblyData("7007", "02" + ByteUtils.bytesToHexNoSpace(ms.getBytes()));
-        byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(s));
+        String command = DateAssembly.AssemblyData("7007", "02" + ByteUtils.bytesToHexNoSpace(payload.getBytes()));
+        byte[] bytes = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(command));
         LogUtils.e(ByteUtils.bytesToHexNoSpace(bytes));
         try {
             // The AP name is used as the TCP host, with a fixed port of 18111.
@@ -443,21 +440,20 @@ public class DevManage {
     }
 
     /**
-     * Handles a UDP search reply. s1 is the product ID, s2 the IP and s3 the MAC, as shown by the
-     * setters used below.
+     * Handles a UDP search reply: the product ID, the IP and the MAC of the device.
      */
-    static public void searchDevCallback(String s1, String s2, String s3) {
+    static public void searchDevCallback(String productId, String ip, String mac) {
         devMatchHaveDev = true;
         // A reply counts as the new device only while a match is pending and the MAC equals the
         // one that was linked. Every other reply is checked as a possible IP change.
-        if (isDevMatch && s3.equals(searchModleMac)) {
-            if (s1.equals(Alnonix_Lib.productID)) {
+        if (isDevMatch && mac.equals(searchModleMac)) {
+            if (productId.equals(Alnonix_Lib.productID)) {
                 if (Alnonix_Lib.lmConnectDev != null) {
-                    Alnonix_Lib.lmConnectDev.setDeviceId(s1);
-                    Alnonix_Lib.lmConnectDev.setMac(s3);
-                    Alnonix_Lib.lmConnectDev.setModuleIp(s2);
+                    Alnonix_Lib.lmConnectDev.setDeviceId(productId);
+                    Alnonix_Lib.lmConnectDev.setMac(mac);
+                    Alnonix_Lib.lmConnectDev.setModuleIp(ip);
 
-                    LogUtils.e("设备MAC:" + s3 + "    设备IP:" + s2 + "   设备ID" + s1);
+                    LogUtils.e("设备MAC:" + mac + "    设备IP:" + ip + "   设备ID" + productId);
 
                     try {
                         // Every registered callback receives the result once and is then removed.
@@ -494,14 +490,14 @@ public class DevManage {
             // Runs only for a device already recorded in lmConnectDev. getModuleIp is assumed
             // non-null once a MAC is set.
             if (Alnonix_Lib.lmConnectDev.getMac() != null) {
-                if (Alnonix_Lib.lmConnectDev.getMac().equals(s3)) {
-                    if (!Alnonix_Lib.lmConnectDev.getModuleIp().equals(s2)) {
-                        Alnonix_Lib.lmConnectDev.setModuleIp(s2);
+                if (Alnonix_Lib.lmConnectDev.getMac().equals(mac)) {
+                    if (!Alnonix_Lib.lmConnectDev.getModuleIp().equals(ip)) {
+                        Alnonix_Lib.lmConnectDev.setModuleIp(ip);
 
                         try {
                             for (LMDevIPChangeCallback lmDevIPChangeCallback : lmDevIPChangeCallbacks
                                     ) {
-                                lmDevIPChangeCallback.LMDevIPChange(s3, s2, s1);
+                                lmDevIPChangeCallback.LMDevIPChange(mac, ip, productId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -533,8 +529,8 @@ public class DevManage {
         devSearchTimer = null;
         devSearchTimerTask.cancel();
         devSearchTimerTask = null;
-        NettyUdpClient.stopClannel();
-        NettyUdpClient2.stopClannel2();
+        NettyUdpClient.stopChannel();
+        NettyUdpClient2.stopChannel2();
     }
 
     private static CopyOnWriteArrayList<LMDevIPChangeCallback> lmDevIPChangeCallbacks = new CopyOnWriteArrayList<>();

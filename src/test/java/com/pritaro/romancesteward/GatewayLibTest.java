@@ -53,9 +53,9 @@ public class GatewayLibTest {
         String wire = AES256Cipher.AES_Encode(msg);
         assertTrue(wire.matches("[0-9A-F]+"));
         DismantleData data = new DismantleData(AES256Cipher.AES_Decode(wire.getBytes()));
-        assertEquals("A1B2C3D4E5F6", data.h);
-        assertEquals("7801", data.o);
-        assertArrayEquals(new byte[]{1, 3, 0}, data.e);
+        assertEquals("A1B2C3D4E5F6", data.mac);
+        assertEquals("7801", data.cmd);
+        assertArrayEquals(new byte[]{1, 3, 0}, data.data);
         byte[] near = DateAssembly.AssemblyNearMsg(msg);
         assertEquals("A1B2C3D4E5F6", new String(near, 1, 12));
         assertArrayEquals(msg, Arrays.copyOfRange(near, DateAssembly.NEAR_PREFIX, near.length));

@@ -16,7 +16,7 @@ public interface IEasyMqttCallBack {
     //交付完成
     public void deliveryComplete(IMqttDeliveryToken token);
     //连接成功
-    public void connectSuccess(IMqttToken arg0);
+    public void connectSuccess(IMqttToken token);
     //连接失败
-    public void connectFailed(IMqttToken arg0,Throwable e);
+    public void connectFailed(IMqttToken token,Throwable e);
 }

@@ -6,8 +6,8 @@ package cc.alnonix.alnonix_lib.CallBack;
  */
 public interface LMDevIPChangeCallback {
     /**
-     * Reports a device's new IP address, identified by its type and MAC.
+     * Reports a device's new IP address, identified by its MAC, with its product ID.
      */
-    void LMDevIPChange(String type, String MAC, String DevIP);
+    void LMDevIPChange(String mac, String ip, String productId);
 
 }

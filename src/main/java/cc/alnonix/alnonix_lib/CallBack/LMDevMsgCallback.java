@@ -6,8 +6,9 @@ package cc.alnonix.alnonix_lib.CallBack;
  */
 public interface LMDevMsgCallback {
     /**
-     * Delivers raw payload bytes together with the sender's type, MAC and IP.
+     * Delivers a command's payload bytes together with the channel it came over (tcp, mqtt or
+     * udp) and the sender's MAC.
      */
-    void onMessageReceive(String type, String MAC, String DevIP, byte[] data);
+    void onMessageReceive(String channel, String mac, String cmd, byte[] data);
 
 }

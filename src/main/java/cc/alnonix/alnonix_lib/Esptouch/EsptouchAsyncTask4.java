@@ -23,15 +23,15 @@ public class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchRe
      * A weak reference so the task does not keep the Application alive, though doInBackground
      * reads Alnonix_Lib.sApplication instead.
      */
-    private WeakReference<Application> mActivity;
+    private WeakReference<Application> mApplication;
 
     // guards creation of the Esptouch task
     private final Object mLock = new Object();
 
     private IEsptouchTask mEsptouchTask;
 
-    public EsptouchAsyncTask4(Application activity) {
-        mActivity = new WeakReference<>(activity);
+    public EsptouchAsyncTask4(Application application) {
+        mApplication = new WeakReference<>(application);
     }
 
     /**
@@ -53,8 +53,7 @@ public class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchRe
             byte[] apSsid = params[0];
             byte[] apBssid = params[1];
             byte[] apPassword = params[2];
-            Application sApplication = Alnonix_Lib.sApplication;
-            mEsptouchTask = new EsptouchTask(apSsid, apBssid, apPassword, sApplication);
+            mEsptouchTask = new EsptouchTask(apSsid, apBssid, apPassword, Alnonix_Lib.sApplication);
             mEsptouchTask.setPackageBroadcast(false);
             mEsptouchTask.setEsptouchListener(DevManage.myListener);
         }

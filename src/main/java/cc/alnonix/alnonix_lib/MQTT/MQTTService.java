@@ -29,15 +29,14 @@ public class MQTTService {
      * Keep only the most recent publish so delaySendMsg can resend it after a connection loss;
      * they are overwritten on every publish.
      */
-    static EasyMqttService mqttService2;
-    static byte[] msg2;
-    static String topic2;
-    static int qos2;
-    static boolean retained2;
+    static EasyMqttService lastMqttService;
+    static byte[] lastMsg;
+    static String lastTopic;
+    static int lastQos;
+    static boolean lastRetained;
 
     public static EasyMqttService buildEasyMqttService(Context context, String clientId, String serverUrl, String userName, String passWord) {
-        // cleanSession(false) keeps subscriptions and queued QoS messages across reconnects;
-        // autoReconnect is set twice with the same value.
+        // cleanSession(false) keeps subscriptions and queued QoS messages across reconnects.
         return new EasyMqttService.Builder()
                 .autoReconnect(true)
                 .cleanSession(false)
@@ -46,7 +45,6 @@ public class MQTTService {
                 .keepAliveInterval(30)
                 .userName(userName)
                 .passWord(passWord)
-                .autoReconnect(true)
                 .bulid(context);
     }
 
@@ -57,19 +55,19 @@ public class MQTTService {
             public void messageArrived(String topic, byte[] message, int id) {
                 // Topics are expected to have the device ID as their third slash-separated
                 // segment; fewer segments throw ArrayIndexOutOfBoundsException.
-                String devIdT = topic.split("/")[2];
+                String devId = topic.split("/")[2];
                 // The payloads 0x111111 and 0x000000 are treated as online and offline markers;
                 // every other payload goes to the EventBus as data.
                 if (Arrays.equals(message, ByteUtils.hexStringToBytes("111111"))) {
-                    LogUtils.e(devIdT + ":上线了");
-                    ConnectDev.updateDevWANState(devIdT,LMConnectDev.DevNetState.WAN_OnLine);
+                    LogUtils.e(devId + ":上线了");
+                    ConnectDev.updateDevWANState(devId,LMConnectDev.DevNetState.WAN_OnLine);
                 } else if(Arrays.equals(message, ByteUtils.hexStringToBytes("000000"))) {
-                    LogUtils.e(devIdT + ":离线了");
-                    ConnectDev.updateDevWANState(devIdT,LMConnectDev.DevNetState.WAN_Off_Line);
+                    LogUtils.e(devId + ":离线了");
+                    ConnectDev.updateDevWANState(devId,LMConnectDev.DevNetState.WAN_Off_Line);
                 }else {
                     // The IP argument of the event is null because MQTT messages carry no device
                     // address.
-                    EventBus.getDefault().post(new ByteMsgEvent(devIdT, null, message));
+                    EventBus.getDefault().post(new ByteMsgEvent(devId, null, message));
                 }
 
             }
@@ -89,16 +87,16 @@ public class MQTTService {
             }
 
             @Override
-            public void connectSuccess(IMqttToken arg0) {
-                LogUtils.e(mqttService + "：连接成功：" + isConnected(mqttService) + "   " + arg0);
+            public void connectSuccess(IMqttToken token) {
+                LogUtils.e(mqttService + "：连接成功：" + isConnected(mqttService) + "   " + token);
                 // The global flag mirrors the most recent connect outcome, reconnects included, and
                 // is cleared when the connection is lost.
                 Alnonix_Lib.mqttConnect = true;
             }
 
             @Override
-            public void connectFailed(IMqttToken arg0, Throwable e) {
-                LogUtils.e("连接失败：" + arg0 + "    " + e + "     " + getMqttException(e));
+            public void connectFailed(IMqttToken token, Throwable e) {
+                LogUtils.e("连接失败：" + token + "    " + e + "     " + getMqttException(e));
                 Alnonix_Lib.mqttConnect = false;
             }
         });
@@ -129,11 +127,11 @@ public class MQTTService {
         mqttService.publish(msg, topic, qos, retained);
         // Records are saved only after publish returns; if publish throws, the previous message
         // remains the one that gets resent.
-        MQTTService.mqttService2 = mqttService;
-        MQTTService.msg2 = msg;
-        MQTTService.topic2 = topic;
-        MQTTService.qos2 = qos;
-        MQTTService.retained2 = retained;
+        MQTTService.lastMqttService = mqttService;
+        MQTTService.lastMsg = msg;
+        MQTTService.lastTopic = topic;
+        MQTTService.lastQos = qos;
+        MQTTService.lastRetained = retained;
     }
 
     private static void delaySendMsg() {
@@ -146,8 +144,8 @@ public class MQTTService {
                 // Skipped when nothing has been published yet; the message being resent may be
                 // stale. The lock keeps its topic and payload from two different publishes.
                 synchronized (MQTTService.class) {
-                    if (mqttService2 != null) {
-                        mqttService2.publish(msg2, topic2, qos2, retained2);
+                    if (lastMqttService != null) {
+                        lastMqttService.publish(lastMsg, lastTopic, lastQos, lastRetained);
                     }
                 }
                 timer.cancel();
@@ -156,15 +154,15 @@ public class MQTTService {
     }
 
     /**
-     * 根据mqttISException获取异常信息
+     * 根据mqttException获取异常信息
      */
-    public static String getMqttException(Throwable mqttISException) {
+    public static String getMqttException(Throwable mqttException) {
 
-        LogUtils.e(mqttISException.getMessage());
+        LogUtils.e(mqttException.getMessage());
 
         // Expects the exception text to contain a numeric code in parentheses, for example "(4)"
         // maps to invalid username or password; text without parentheses or a number throws.
-        String message = mqttISException.toString();
+        String message = mqttException.toString();
         String code = message.substring(message.indexOf("(") + 1,
                 message.indexOf(")"));
         String result = "";

@@ -50,7 +50,7 @@ public class NettyUdpClient {
                     protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket packet) throws Exception {
                         byte[] msg = AES256Cipher.AES_Decode(ByteBufUtil.getBytes(packet.content()));
                         DismantleData data = new DismantleData(Arrays.copyOfRange(msg, DateAssembly.NEAR_PREFIX, msg.length));
-                        DevManage.searchDevCallback(new String(data.e), packet.sender().getAddress().getHostAddress(), data.h);
+                        DevManage.searchDevCallback(new String(data.data), packet.sender().getAddress().getHostAddress(), data.mac);
                     }
                 })
                 .bind(0).sync().channel();
@@ -60,13 +60,13 @@ public class NettyUdpClient {
         try {
             byte[] frame = DateAssembly.AssemblyMsg(ByteUtils.hexStringToBytes(DateAssembly.AssemblyData("1001", "01")));
             byte[] msg = AES256Cipher.AES_Encode(DateAssembly.AssemblyNearMsg(frame)).getBytes();
-            channel.writeAndFlush(new DatagramPacket(Unpooled.wrappedBuffer(msg), new InetSocketAddress(host, Alnonix_Lib.udpprot)));
+            channel.writeAndFlush(new DatagramPacket(Unpooled.wrappedBuffer(msg), new InetSocketAddress(host, Alnonix_Lib.udpPort)));
         } catch (Exception e) {
             LogUtils.e(e);
         }
     }
 
-    public static void stopClannel() {
+    public static void stopChannel() {
         if (channel != null) {
             channel.close();
             channel = null;

@@ -51,10 +51,10 @@ public class NettyUdpClient2 {
                         EventBus.getDefault().post(new ByteMsgEvent(null, null, raw));
                     }
                 })
-                .bind(Alnonix_Lib.udpprot2).sync().channel();
+                .bind(Alnonix_Lib.udpPort2).sync().channel();
     }
 
-    public static void stopClannel2() {
+    public static void stopChannel2() {
         if (channel != null) {
             channel.close();
             channel = null;

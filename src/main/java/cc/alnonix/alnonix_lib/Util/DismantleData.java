@@ -3,17 +3,17 @@ package cc.alnonix.alnonix_lib.Util;
 import java.util.Arrays;
 
 /**
- * Takes a decrypted message apart: h the sender MAC, o the command, e its data.
+ * Takes a decrypted message apart: the sender MAC, the command and its data.
  */
 public class DismantleData {
-    public String h;
-    public String o;
-    public byte[] e;
+    public String mac;
+    public String cmd;
+    public byte[] data;
 
     public DismantleData(byte[] msg) {
-        h = ByteUtils.bytesToHexNoSpace(Arrays.copyOfRange(msg, 2, 8));
-        o = ByteUtils.bytesToHexNoSpace(Arrays.copyOfRange(msg, 8, 10));
+        mac = ByteUtils.bytesToHexNoSpace(Arrays.copyOfRange(msg, 2, 8));
+        cmd = ByteUtils.bytesToHexNoSpace(Arrays.copyOfRange(msg, 8, 10));
         int len = ((msg[10] & 0xFF) << 8) | (msg[11] & 0xFF);
-        e = Arrays.copyOfRange(msg, 12, Math.min(12 + len, msg.length));
+        data = Arrays.copyOfRange(msg, 12, Math.min(12 + len, msg.length));
     }
 }

@@ -397,7 +397,7 @@ class DevHelper private constructor() {
      */
     fun devInitPlayer(session: Int): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
-            val code = Native.Command('0', "1", 1, session)
+            val code = Native.Command(Code.CMD_GET_VIDEO.toChar(), "1", 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -410,7 +410,7 @@ class DevHelper private constructor() {
      */
     fun devGetBattery(session: Int): Observable<String> {
         return Observable.create(ObservableOnSubscribe<String> { e ->
-            val code = Native.Command('6', "1", 1, session)
+            val code = Native.Command(Code.CMD_GET_BATTERY.toChar(), "1", 1, session)
             if (code != null) {
                 e.onNext(code)
             } else {
@@ -430,7 +430,7 @@ class DevHelper private constructor() {
      */
     fun devGetConfigInfo(session: Int): Observable<DeviceConfig> {
         return Observable.create(ObservableOnSubscribe<DeviceConfig> { e ->
-            val code = Native.Command('8', "8", 1, session)
+            val code = Native.Command(Code.CMD_GET_CONFIG.toChar(), "8", 1, session)
             var deviceConfig: DeviceConfig?
             if (code != null && code != "TIME_OUT") {
                 deviceConfig = FirmwareParseHelpUtils.parseXMLWithPull(code)
@@ -500,8 +500,8 @@ class DevHelper private constructor() {
      */
     fun devRestorePlayVideo(session: Int): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
-            Native.Command('0', "1", 1, session)
-            val code = Native.Command('1', "1", 1, session)
+            Native.Command(Code.CMD_GET_VIDEO.toChar(), "1", 1, session)
+            val code = Native.Command(Code.CMD_PLAY_VOICE.toChar(), "1", 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -516,8 +516,8 @@ class DevHelper private constructor() {
      */
     fun devGetVideoFrame(session: Int): Observable<Bitmap> {
         return Observable.create(ObservableOnSubscribe<Bitmap> { e ->
-            val mHandler = Native.InitCodec()
-            if (mHandler != -1L) {
+            val codecHandler = Native.InitCodec()
+            if (codecHandler != -1L) {
                 // 1280 * 720 * 2 = 1,843,200 bytes holds the largest RGB_565 frame at 2 bytes per
                 // pixel. Smaller frames use only the start of this buffer.
                 val buffer = ByteBuffer.allocateDirect(1280 * 720 * 2)
@@ -527,7 +527,7 @@ class DevHelper private constructor() {
                     // The code picks the bitmap size only for the first frame: 0 is 320x240, 1 is
                     // 640x480, 2 is 1280x720, 3 is skipped, and any other non-negative value falls
                     // back to 640x480. Later frames reuse that bitmap whatever code they return.
-                    val size = Native.GetVideoFrame(buffer, mHandler, session)//返回 0 是 320*240 1 是640*480 2是 1280*720
+                    val size = Native.GetVideoFrame(buffer, codecHandler, session)//返回 0 是 320*240 1 是640*480 2是 1280*720
                     if (size < 0) {
                         break
                     }
@@ -561,7 +561,7 @@ class DevHelper private constructor() {
                 // The codec is freed on every normal loop exit, including when the subscriber has
                 // already been disposed.
                 try {
-                    Native.FreeCodec(mHandler)
+                    Native.FreeCodec(codecHandler)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -602,7 +602,7 @@ class DevHelper private constructor() {
      */
     fun devSetIRStatus(session: Int, irType: String): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
-            val code = Native.Command('7', irType, 1, session)
+            val code = Native.Command(Code.CMD_SET_IR.toChar(), irType, 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -617,7 +617,7 @@ class DevHelper private constructor() {
     fun devSetTheftStatus(session: Int, open: Boolean): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
             val content = if (open) "1" else "0"
-            val code = Native.Command(':', content, 1, session)
+            val code = Native.Command(Code.CMD_SET_THEFT.toChar(), content, 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -630,7 +630,7 @@ class DevHelper private constructor() {
      */
     fun devFormatSdcard(session: Int): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
-            val code = Native.Command('Q', "1", 1, session)
+            val code = Native.Command(Code.CMD_RESET_SDCARD.toChar(), "1", 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -643,7 +643,7 @@ class DevHelper private constructor() {
      */
     fun devDoorUnlock(session: Int): Observable<Boolean> {
         return Observable.create<Boolean> { e ->
-            val code = Native.Command('3', "1", 1, session)
+            val code = Native.Command(Code.CMD_UNLOCK.toChar(), "1", 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }.compose(RxSchedulerHelper.newThreadToMain())
@@ -746,7 +746,7 @@ class DevHelper private constructor() {
      */
     fun devGetSdcardRecord(date: String, session: Int): Observable<List<DeviceRecord>> {
         return Observable.create(ObservableOnSubscribe<List<DeviceRecord>> { e ->
-            val result = Native.Command('P', date, date.length, session)
+            val result = Native.Command(Code.CMD_GET_SDCARD.toChar(), date, date.length, session)
             LogUtil.d("devGetSdcardRecord", "SD卡内容:$result")
             // A null, TIME_OUT or empty reply is an error, not an empty list, so subscribers must
             // handle onError.
@@ -788,9 +788,9 @@ class DevHelper private constructor() {
      */
     fun devGetVideoFrameSdcard(session: Int, sessionId: Int): Observable<Bitmap> {
         return Observable.create(ObservableOnSubscribe<Bitmap> { e ->
-            val mHandler = Native.InitCodec()
-            LogUtil.d("devGetVideoFrameSdcard", "mHandler:$mHandler :sessionId:$sessionId :session:$session")
-            if (mHandler != -1L) {
+            val codecHandler = Native.InitCodec()
+            LogUtil.d("devGetVideoFrameSdcard", "codecHandler:$codecHandler :sessionId:$sessionId :session:$session")
+            if (codecHandler != -1L) {
                 // This uses the same sizing as the live stream: 1280 * 720 * 2 bytes covers one
                 // 720p RGB_565 frame.
                 val buffer = ByteBuffer.allocateDirect(1280 * 720 * 2)
@@ -802,7 +802,7 @@ class DevHelper private constructor() {
                     // A result of -20 retries at once without leaving the loop, and it also skips
                     // the frame pacing below, so it never ends playback; any other negative code
                     // ends it.
-                    val getVideoFrameResultCode = Native.GetVideoFrameSD(buffer, mHandler, session, sessionId)//返回 0 是 320*240 1 是640*480 2是 1280*720
+                    val getVideoFrameResultCode = Native.GetVideoFrameSD(buffer, codecHandler, session, sessionId)//返回 0 是 320*240 1 是640*480 2是 1280*720
                     LogUtil.d("devGetVideoFrameSdcard", "getVideoFrameResultCode:" + getVideoFrameResultCode)
                     if (getVideoFrameResultCode == -20) {
                         continue
@@ -855,7 +855,7 @@ class DevHelper private constructor() {
                     bitmap.recycle()
                 }
                 try {
-                    Native.FreeCodec(mHandler)
+                    Native.FreeCodec(codecHandler)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -901,10 +901,10 @@ class DevHelper private constructor() {
                 // keyed by the password. Only a reply of "0" to the 'q' command means the lock
                 // opened.
                 val rand = FirmwareParseHelpUtils.getRandomString(8)
-                val code = Native.Command('p', rand, rand.length, session)
+                val code = Native.Command(Code.CMD_PRODUCE_CODE.toChar(), rand, rand.length, session)
                 if (code != null && code.length == 8) {
                     val sh = FirmwareParseHelpUtils.sha256_HMAC(rand + code, password, 16)
-                    val result = Native.CommandByBytes('q', sh, sh.size, session)
+                    val result = Native.CommandByBytes(Code.CMD_CAT_EYE_UNLOCK.toChar(), sh, sh.size, session)
                     if (result != null) {
                         if (result == "0") {
                             //开锁成功
@@ -948,7 +948,7 @@ class DevHelper private constructor() {
      */
     fun devCatEyePair(session: Int): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
-            val code = Native.Command('C', "1", 1, session)
+            val code = Native.Command(Code.CMD_CAT_EYE_PAIR.toChar(), "1", 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -961,7 +961,7 @@ class DevHelper private constructor() {
      */
     fun devCatEyeUnPair(session: Int): Observable<Boolean> {
         return Observable.create(ObservableOnSubscribe<Boolean> { e ->
-            val code = Native.Command('D', "1", 1, session)
+            val code = Native.Command(Code.CMD_CAT_EYE_UN_PAIR.toChar(), "1", 1, session)
             e.onNext(code == "0")
             e.onComplete()
         }).compose(RxSchedulerHelper.newThreadToMain())
@@ -975,7 +975,7 @@ class DevHelper private constructor() {
      */
     fun devUpgrade(session: Int): Observable<String> {
         return Observable.create(ObservableOnSubscribe<String> { e ->
-            val code = Native.Command('4', "1", 1, session)
+            val code = Native.Command(Code.CMD_UPGRADE.toChar(), "1", 1, session)
             // TIME_OUT and null both become an empty string.
             if (code != null && code != "TIME_OUT") {
                 e.onNext(code)

@@ -1,5 +1,6 @@
 package cn.quarovia.nativelibs.command
 
+import android.media.AudioRecord
 import cn.quarovia.nativelibs.utils.LogUtil
 import com.application.MediaEco
 
@@ -12,9 +13,9 @@ class VoiceHelper {
         mediaEco = MediaEco()
 
 
-        // The recorder state is checked before initialization; a state other than 1 is only
-        // logged, and setup continues.
-        if(mediaEco != null && mediaEco!!.audioRecordState != 1) {
+        // The recorder state is checked before initialization; a recorder that is not initialized
+        // is only logged, and setup continues.
+        if(mediaEco != null && mediaEco!!.audioRecordState != AudioRecord.STATE_INITIALIZED) {
             LogUtil.e(TAG, "initialization voice failed")
         }
         mediaEco?.initialization(session)

@@ -850,9 +850,9 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
     };
 
     @Override
-    public void LMDevIPChange(String s, String s1, String s2) {
-        LogUtils.e("IP变化了" + s + "  ： " + s1 + "   ：  " + s2);
-        GateWayDataBaseUtils.updateGateWayIP(s, s1);
+    public void LMDevIPChange(String mac, String ip, String productId) {
+        LogUtils.e("IP变化了" + mac + "  ： " + ip + "   ：  " + productId);
+        GateWayDataBaseUtils.updateGateWayIP(mac, ip);
 
     }
 

@@ -89,21 +89,21 @@ public class SFDDeviceManager implements LMDevMsgCallback, LMDevIPChangeCallback
     /**
      * 设备的消息都通过这里返回
      *
-     * @param devId   设备网关地址
-     * @param msgID   消息类型
-     * @param msgCode 消息编号
+     * @param channel 消息通道
+     * @param mac     设备网关地址
+     * @param cmd     消息编号
      * @param msg     消息内容
      */
     @Override
-    public void onMessageReceive(String devId, String msgID, String msgCode, byte[] msg) {
+    public void onMessageReceive(String channel, String mac, String cmd, byte[] msg) {
         // Every callback from the library is logged here, including frames with codes other than
         // 1801 that are otherwise ignored.
-        Log.d(TAG, "onMessageReceive: ----" + devId + "----" + msgID + "---" + msgCode + "---"+ ByteUtils.bytesToHexStringSpace(msg));
+        Log.d(TAG, "onMessageReceive: ----" + channel + "----" + mac + "---" + cmd + "---"+ ByteUtils.bytesToHexStringSpace(msg));
         // Any exception from parsing or from a listener is caught and printed, so a bad frame or a
         // failing listener never propagates back into the connection library's callback thread.
         try {
             // 网关数据处理
-            if ("1801".equals(msgCode)) {
+            if ("1801".equals(cmd)) {
                 ReceiverDataModel dataModel = new ReceiverDataModel(msg);
                 // Frames that ReceiverDataModel does not accept as a command are silently
                 // discarded, so listeners only ever see parsed mac, type and body.
@@ -240,10 +240,10 @@ public class SFDDeviceManager implements LMDevMsgCallback, LMDevIPChangeCallback
 
 
     @Override
-    public void LMDevIPChange(String devId, String info, String failmsg) {
-        LogUtils.e("IP变化了" + devId +"  ： " + info + "   ：  " + failmsg );
-        // The new address arrives in info and is stored against the device id, so later
-        // connections use the updated IP.
-        GateWayDataBaseUtils.updateGateWayIP(devId,info);
+    public void LMDevIPChange(String mac, String ip, String productId) {
+        LogUtils.e("IP变化了" + mac +"  ： " + ip + "   ：  " + productId );
+        // The new address is stored against the gateway's mac, so later connections use the
+        // updated IP.
+        GateWayDataBaseUtils.updateGateWayIP(mac,ip);
     }
 }
