@@ -88,7 +88,7 @@ public class MyApplication extends Application {
      * Drops the stored user with its gateway and devices, stops polling and the LAN search, and
      * opens the login screen on a new task.
      */
-    public void singOut() {
+    public void signOut() {
         if (MainActivity.pollingTimer != null) {
             MainActivity.pollingTimer.cancel();
         }

@@ -95,11 +95,11 @@ public class RetrofitHelper {
         // share the interceptor, cache and timeouts.
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.addInterceptor(loggingInterceptor22);
+            builder.addInterceptor(loggingInterceptor);
 
-            File cahceFile = new File(Config.PATH_CACHE);
+            File cacheFile = new File(Config.PATH_CACHE);
             // Disk cache of 50 MB (1024 * 1024 * 50 bytes) under Config.PATH_CACHE.
-            Cache cache = new Cache(cahceFile, 1024 * 1024 * 50);
+            Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
             builder.cache(cache).connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)
@@ -109,7 +109,7 @@ public class RetrofitHelper {
     }
 
 
-    private static Interceptor loggingInterceptor22 = new Interceptor() {
+    private static Interceptor loggingInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
@@ -156,7 +156,7 @@ public class RetrofitHelper {
                         .subscribe(
                                 s -> {
                                     ToastUtils.showShort(R.string.invaild_token);
-                                    MyApplication.getInstance().singOut();
+                                    MyApplication.getInstance().signOut();
                                 },
                                 throwable -> System.out.println("t:" + throwable.toString())
                         );

@@ -31,22 +31,22 @@ public class HWPushCustomActivity extends Activity {
             return;
         }
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("mac",mac);
-        intent1.putExtra("type",type);
+        Intent openIntent = new Intent();
+        openIntent.putExtra("mac",mac);
+        openIntent.putExtra("type",type);
         // Any type other than "lock" or "peephole" opens nothing.
         switch (type){
             case "lock":
-                intent1.setClass(this, LockRecordActivity.class);
+                openIntent.setClass(this, LockRecordActivity.class);
                 break;
             case "peephole":
-                intent1.setClass(this, PeepHoleActivity.class);
+                openIntent.setClass(this, PeepHoleActivity.class);
                 break;
             default:
                 finish();
                 return;
         }
-        startActivity(intent1);
+        startActivity(openIntent);
         // This activity only parses and forwards, so it is finished once the target is started.
         finish();
     }

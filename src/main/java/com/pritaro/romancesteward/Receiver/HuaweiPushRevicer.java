@@ -83,8 +83,8 @@ public class HuaweiPushRevicer extends PushReceiver {
     /**
      * Tells the server which push channel this device uses, with the type code passed as a string.
      */
-    public void updatePushType(String pusType){
-        RetrofitHelper.getMainApis().updatePushType(MainParamsHelper.updatePushType(pusType))
+    public void updatePushType(String pushType){
+        RetrofitHelper.getMainApis().updatePushType(MainParamsHelper.updatePushType(pushType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::updatePushTypeResult,this::onNetError);

@@ -46,22 +46,22 @@ public class MyReceiver extends BroadcastReceiver {
 
             String type = pushBean.getType();
             String mac = pushBean.getMac();
-            Intent intent1 = new Intent();
-            intent1.putExtra("mac",mac);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent openIntent = new Intent();
+            openIntent.putExtra("mac",mac);
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A type that is neither "lock" nor "peephole" opens nothing. NEW_TASK is needed
             // because the start comes from a receiver context.
             switch (type){
                 case "lock":
-                    intent1.setClass(context, LockRecordActivity.class);
+                    openIntent.setClass(context, LockRecordActivity.class);
                     break;
                 case "peephole":
-                    intent1.setClass(context, PeepHoleActivity.class);
+                    openIntent.setClass(context, PeepHoleActivity.class);
                     break;
                 default:
                     return;
             }
-            context.startActivity(intent1);
+            context.startActivity(openIntent);
         }
     }
 
@@ -85,7 +85,6 @@ public class MyReceiver extends BroadcastReceiver {
 
         LogUtils.e("title:"+title+"   msg:"+msg+"    extras:"+extras);
         String type = pushBean.getType();
-        pushBean.getMac();
         switch (type){
             case "lock":
                 // The choice depends on the Chinese alert text, so a change in server wording

@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity {
                     .setOnButtonClickListener(new HintDialog.OnButtonClickListener() {
                         @Override
                         public void onConfirmClick(View view) {
-                            MyApplication.getInstance().singOut();
+                            MyApplication.getInstance().signOut();
                             finish();
                         }
 

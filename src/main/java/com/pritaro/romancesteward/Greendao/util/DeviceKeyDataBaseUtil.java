@@ -5,6 +5,7 @@ import com.pritaro.romancesteward.Greendao.entity.DeviceKey;
 import com.pritaro.romancesteward.Greendao.gen.DaoSession;
 import com.pritaro.romancesteward.Greendao.gen.DeviceKeyDao;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
+import com.pritaro.romancesteward.Model.type.DeviceType;
 
 /**
  * Static helpers over the DeviceKey table, one row per mac, all sharing the DAO taken when the
@@ -50,27 +51,27 @@ public class DeviceKeyDataBaseUtil {
         DeviceKey deviceKey=getDeviceKeyByMac(deviceKeyBean.getMac());
         //如果数据库中存在数据，则不会添加
         if (deviceKey==null){
-            DeviceKey deviceKey1=new DeviceKey();
-            deviceKey1.setDevice_name(deviceKeyBean.getDevice_name());
-            deviceKey1.setDevice_type(deviceKeyBean.getDevice_type());
-            deviceKey1.setMac(deviceKeyBean.getMac());
-            deviceKey1.setPm_house_id(deviceKeyBean.getPm_house_id());
-            deviceKey1.setPm_gateway_device_id(deviceKeyBean.getPm_gateway_device_id());
-            deviceKey1.setPid(deviceKeyBean.getPid());
-            deviceKey1.setKey_value(deviceKeyBean.getKey_value());
-            deviceKey1.setKey_name(deviceKeyBean.getKey_name());
-            deviceKey1.setHo_house_define_id(deviceKeyBean.getHo_house_define_id());
-            deviceKey1.setSwitchX(deviceKeyBean.getSwitchX());
-            deviceKey1.setDevice_position(deviceKeyBean.getDevice_position());
-            deviceKey1.setDefine_name(deviceKeyBean.getDefine_name());
-            deviceKey1.setIs_default(deviceKeyBean.getIs_default());
+            DeviceKey newDeviceKey=new DeviceKey();
+            newDeviceKey.setDevice_name(deviceKeyBean.getDevice_name());
+            newDeviceKey.setDevice_type(deviceKeyBean.getDevice_type());
+            newDeviceKey.setMac(deviceKeyBean.getMac());
+            newDeviceKey.setPm_house_id(deviceKeyBean.getPm_house_id());
+            newDeviceKey.setPm_gateway_device_id(deviceKeyBean.getPm_gateway_device_id());
+            newDeviceKey.setPid(deviceKeyBean.getPid());
+            newDeviceKey.setKey_value(deviceKeyBean.getKey_value());
+            newDeviceKey.setKey_name(deviceKeyBean.getKey_name());
+            newDeviceKey.setHo_house_define_id(deviceKeyBean.getHo_house_define_id());
+            newDeviceKey.setSwitchX(deviceKeyBean.getSwitchX());
+            newDeviceKey.setDevice_position(deviceKeyBean.getDevice_position());
+            newDeviceKey.setDefine_name(deviceKeyBean.getDefine_name());
+            newDeviceKey.setIs_default(deviceKeyBean.getIs_default());
             // The bean's peephole fields are stored under different names on the entity:
             // peepholesn becomes DeviceSn, devdid becomes DeviceDid.
-            deviceKey1.setDeviceSn(deviceKeyBean.getPeepholesn());
-            deviceKey1.setDeviceInitString(deviceKeyBean.getDevInitString());
-            deviceKey1.setDeviceDid(deviceKeyBean.getDevdid());
+            newDeviceKey.setDeviceSn(deviceKeyBean.getPeepholesn());
+            newDeviceKey.setDeviceInitString(deviceKeyBean.getDevInitString());
+            newDeviceKey.setDeviceDid(deviceKeyBean.getDevdid());
             // Runs after the null check, so in practice this inserts a new row.
-            deviceKeyDao.insertOrReplaceInTx(deviceKey1);
+            deviceKeyDao.insertOrReplaceInTx(newDeviceKey);
         }
     }
 
@@ -97,7 +98,7 @@ public class DeviceKeyDataBaseUtil {
      */
     public static DeviceKey selectDevKey(String PeepholeSn) {
         DeviceKey deviceKey = deviceKeyDao.queryBuilder()
-                .where(DeviceKeyDao.Properties.DeviceSn.eq(PeepholeSn),DeviceKeyDao.Properties.Device_type.eq(11))
+                .where(DeviceKeyDao.Properties.DeviceSn.eq(PeepholeSn),DeviceKeyDao.Properties.Device_type.eq(DeviceType.DEVICE_TYPE_DOOR_LOCK))
                 .build().unique();
         if (deviceKey == null){
             deviceKey = deviceKeyDao.queryBuilder()
@@ -147,11 +148,11 @@ public class DeviceKeyDataBaseUtil {
      * @param mac
      */
     public static void deleteDeviceKey(String mac){
-        DeviceKey deviceKey5=deviceKeyDao.queryBuilder()
+        DeviceKey deviceKey=deviceKeyDao.queryBuilder()
                 .where(DeviceKeyDao.Properties.Mac.eq(mac))
                 .build().unique();
-        if (deviceKey5!=null){
-            deviceKeyDao.delete(deviceKey5);
+        if (deviceKey!=null){
+            deviceKeyDao.delete(deviceKey);
         }
 
     }

@@ -25,12 +25,12 @@ public class GateWayDataBaseUtils {
     }
     /**
      * 根据mac地址查询网关是否存在
-     * @param gateWay
+     * @param mac
      */
-    public static Gateway getGateWayByMac(String gateWay){
+    public static Gateway getGateWayByMac(String mac){
         // Returns null when absent and throws if two gateways share a mac.
         return gatewayDao.queryBuilder()
-                .where(GatewayDao.Properties.Mac.eq(gateWay))
+                .where(GatewayDao.Properties.Mac.eq(mac))
                 .build().unique();
     }
     /**
@@ -44,11 +44,11 @@ public class GateWayDataBaseUtils {
         Gateway gateway=getGateWayByMac(mac);
         //如果数据库中没有此网关，则添加网关,如果数据库中存在此网关，则不会添加
         if(gateway==null){
-            Gateway gateway1=new Gateway();
-            gateway1.setMac(mac);
-            gateway1.setModuleIp(moduleIp);
-            gateway1.setType(type);
-            gatewayDao.insertOrReplace(gateway1);
+            Gateway newGateway=new Gateway();
+            newGateway.setMac(mac);
+            newGateway.setModuleIp(moduleIp);
+            newGateway.setType(type);
+            gatewayDao.insertOrReplace(newGateway);
         }
 
     }

@@ -17,13 +17,12 @@ public class OpenDoorRecordBean {
     /**
      * Keeps the array reference, so later changes to the caller's array show up here.
      */
-    public OpenDoorRecordBean(byte[] bytes1) {
-        this.bytes = bytes1;
+    public OpenDoorRecordBean(byte[] bytes) {
+        this.bytes = bytes;
     }
 
-    public boolean isEquals(byte[] bytes1) {
-        boolean bo = Arrays.equals(bytes, bytes1);
-        return bo;
+    public boolean isEquals(byte[] other) {
+        return Arrays.equals(bytes, other);
     }
 
     public byte[] getBytes() {
@@ -64,60 +63,60 @@ public class OpenDoorRecordBean {
      * 2024. Month, day, hour and minute are one byte each, zero-padded to two digits.
      */
     public String getDate() {
-        StringBuilder str = new StringBuilder();
-        byte[] strY = new byte[2];
-        strY[1] = bytes[0];
-        strY[0] = bytes[1];
+        StringBuilder date = new StringBuilder();
+        byte[] yearBytes = new byte[2];
+        yearBytes[1] = bytes[0];
+        yearBytes[0] = bytes[1];
         byte byteM = bytes[2];
         byte byteD = bytes[3];
         byte byteH = bytes[4];
         byte byteMi = bytes[5];
-        str.append(Integer.parseInt(ByteUtils.bytesToHexString(strY), 16) + "");
+        date.append(Integer.parseInt(ByteUtils.bytesToHexString(yearBytes), 16));
 
         if (byteM < 10) {
-            str.append("-0" + (int) byteM);
+            date.append("-0" + byteM);
         } else {
-            str.append("-" + (int) byteM);
+            date.append("-" + byteM);
         }
 
         if (byteD < 10) {
-            str.append("-0" + (int) byteD);
+            date.append("-0" + byteD);
         } else {
-            str.append("-" + (int) byteD);
+            date.append("-" + byteD);
         }
 
-        str.append(" ");
+        date.append(" ");
         if (byteH < 10) {
-            str.append("0" + (int) byteH);
+            date.append("0" + byteH);
         } else {
-            str.append((int) byteH + "");
+            date.append(byteH);
         }
 
         if (byteMi < 10) {
-            str.append(":0" + (int) byteMi);
+            date.append(":0" + byteMi);
         } else {
-            str.append(":" + (int) byteMi);
+            date.append(":" + byteMi);
         }
-        return str.toString();
+        return date.toString();
     }
 
     public String getType() {
         // Bytes 8 and 7 are written out as hex and then parsed as decimal, e.g. 0x50,0x10 gives
         // "5010", which reads as 5010. A hex digit a–f makes parsing fail, and the method then
         // returns "".
-        String s = ByteUtils.bytesToHexString(new byte[]{bytes[8], bytes[7]});
+        String userHex = ByteUtils.bytesToHexString(new byte[]{bytes[8], bytes[7]});
         String type = "";
         try {
-            int lock_user_name = Integer.parseInt(s);
+            int userNumber = Integer.parseInt(userHex);
             // Ranges: 0–4900 fingerprint, 5010–5100 password, 5110–6090 card, exactly 6100
             // wireless. Values in the gaps give "".
-            if (lock_user_name >= 0 && lock_user_name <= 4900) {
+            if (userNumber >= 0 && userNumber <= 4900) {
                 type = "指纹开门";
-            } else if (lock_user_name >= 5010 && lock_user_name <= 5100) {
+            } else if (userNumber >= 5010 && userNumber <= 5100) {
                 type = "密码开门";
-            } else if (lock_user_name >= 5110 && lock_user_name <= 6090) {
+            } else if (userNumber >= 5110 && userNumber <= 6090) {
                 type = "卡片开门";
-            } else if (lock_user_name == 6100) {
+            } else if (userNumber == 6100) {
                 type = "无线开门";
             } else {
                 type = "";

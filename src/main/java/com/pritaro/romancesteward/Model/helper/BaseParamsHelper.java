@@ -31,9 +31,9 @@ public final class BaseParamsHelper {
      * Orders sign keys by String.compareTo, which is case-sensitive and goes by UTF-16 code units,
      * so "Z" sorts before "a". The server must sort the same way or the signature will not match.
      */
-    private static Comparator myComparator = new Comparator() {
-        public int compare(Object obj, Object obj2) {
-            return ((String) obj).compareTo((String) obj2);
+    private static Comparator<String> myComparator = new Comparator<String>() {
+        public int compare(String key, String key2) {
+            return key.compareTo(key2);
         }
     };
 
@@ -99,7 +99,6 @@ public final class BaseParamsHelper {
      */
     public static Map<String, String> buildChangePasswordParams(String oldPwd, String newPwd) {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
@@ -117,7 +116,6 @@ public final class BaseParamsHelper {
 
     public static Map<String, String> buildFeedbackParams(String content, String phone) {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
@@ -139,7 +137,6 @@ public final class BaseParamsHelper {
      */
     public static Map<String, String> buildUserInfoParams(String nickName, String gender, String birthday, String occupation, String wechat, String pname, String cname, String dname) {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
@@ -173,7 +170,6 @@ public final class BaseParamsHelper {
 
     public static Map<String, String> buildSetUserInfoParams(String headImgUrl, String nickName, String gender, String birthday, String occupation, String wechat) {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
@@ -203,7 +199,6 @@ public final class BaseParamsHelper {
 
     public static Map<String, String> buildUploadAvatarParams() {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
@@ -214,7 +209,6 @@ public final class BaseParamsHelper {
 
     public static Map<String, String> getUserInfo() {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
@@ -231,14 +225,14 @@ public final class BaseParamsHelper {
     public static String getSign(Map<String, String> data) {
         StringBuilder builder = new StringBuilder();
         int i = 0;
-        String[] strArr = (String[]) data.keySet().toArray(new String[0]);
+        String[] keys = data.keySet().toArray(new String[0]);
         // Sorting is what makes the signature independent of HashMap iteration order.
-        Arrays.sort(strArr, myComparator);
-        for (String str : strArr) {
+        Arrays.sort(keys, myComparator);
+        for (String key : keys) {
             if (i > 0) {
                 builder.append("&");
             }
-            builder.append(new StringBuilder().append(str).append("=").append((String) data.get(str)).toString());
+            builder.append(key).append("=").append(data.get(key));
             i++;
         }
         builder.append("&key=" + Config.SIGN_EXTRA);
@@ -265,13 +259,12 @@ public final class BaseParamsHelper {
     }
 
     //极光推送
-    public static Map<String, String> jiguang(String devicToken) {
+    public static Map<String, String> jiguang(String deviceToken) {
         Map<String, String> data = addCommonParams();
-        MyApplication.getInstance();
         User user = MyApplication.getCurrentUser();
         data.put("uid", user.uid);
         data.put("token", user.token);
-        data.put("device_token",devicToken);
+        data.put("device_token",deviceToken);
         data.put("sign",getSign(data));
         return data;
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SFDDeviceManager implements LMDevMsgCallback, LMDevIPChangeCallback, LMDevStateCallback {
     private static final String TAG = "SFDDeviceManager";
     private static volatile SFDDeviceManager mInstance;
-    private static String mMsgType = "1001";
+    private static String mCmdId = "1001";
 
     public interface OnMessageListener {
         void onMessage(String deviceMac, String msgType, byte[] msgBody);
@@ -190,52 +190,52 @@ public class SFDDeviceManager implements LMDevMsgCallback, LMDevIPChangeCallback
     /**
      * 发送控制命令
      */
-    public static void sendCommand(String deviceType, String command, String body, LMSendDataCallback callback) {
-        String sendCommand = CommandManager.getSendCommand(deviceType, command, body);
+    public static void sendCommand(String deviceMac, String msgType, String body, LMSendDataCallback callback) {
+        String sendCommand = CommandManager.getSendCommand(deviceMac, msgType, body);
         GateWayDeviceBean gateWay = MyApplication.getInstance().getGateWay();
         if (gateWay == null) {
             callback.onFail("网关未连接", 0, "");
             return;
         }
-        Log.d(TAG, "sendCommand: ---" + gateWay.getMac() + "-------" + deviceType + "-----" + sendCommand);
-        ConnectDev.sendData(gateWay.getMac(), mMsgType, sendCommand, callback);
+        Log.d(TAG, "sendCommand: ---" + gateWay.getMac() + "-------" + deviceMac + "-----" + sendCommand);
+        ConnectDev.sendData(gateWay.getMac(), mCmdId, sendCommand, callback);
     }
 
-    public static void sendCommand(String deviceType, String command, LMSendDataCallback callback) {
-        String sendCommand = CommandManager.getSendCommand(deviceType, command);
+    public static void sendCommand(String msgType, String body, LMSendDataCallback callback) {
+        String sendCommand = CommandManager.getSendCommand(msgType, body);
         GateWayDeviceBean gateWay = MyApplication.getInstance().getGateWay();
         if (gateWay == null) {
             callback.onFail("网关未连接", 0, "");
             return;
         }
         Log.d(TAG, "sendCommand: ---" + gateWay.getMac() + "-----" + sendCommand);
-        ConnectDev.sendData(gateWay.getMac(), mMsgType, sendCommand, callback);
+        ConnectDev.sendData(gateWay.getMac(), mCmdId, sendCommand, callback);
     }
 
     /**
-     * Unlike the sendCommand overloads, the caller chooses the message type instead of the fixed
+     * Unlike the sendCommand overloads, the caller chooses the gateway command instead of the fixed
      * 1001.
      */
-    public static void sendCom(String type, String deviceType, String command, LMSendDataCallback callback) {
-        String sendCommand = CommandManager.getSendCommand(deviceType, command);
+    public static void sendCom(String cmdId, String msgType, String body, LMSendDataCallback callback) {
+        String sendCommand = CommandManager.getSendCommand(msgType, body);
         GateWayDeviceBean gateWay = MyApplication.getInstance().getGateWay();
         if (gateWay == null) {
             callback.onFail("网关未连接", 0, "");
             return;
         }
         Log.d(TAG, "sendCommand: ---" + gateWay.getMac() + "-----" + sendCommand);
-        ConnectDev.sendData(gateWay.getMac(), type, sendCommand, callback);
+        ConnectDev.sendData(gateWay.getMac(), cmdId, sendCommand, callback);
     }
 
-    public static void sendCommand(int deviceId, String deviceType, String command, String body, LMSendDataCallback callback) {
-        String sendCommand = CommandManager.getSendCommand(deviceId, deviceType, command, body);
+    public static void sendCommand(int deviceType, String deviceMac, String msgType, String body, LMSendDataCallback callback) {
+        String sendCommand = CommandManager.getSendCommand(deviceType, deviceMac, msgType, body);
         GateWayDeviceBean gateWay = MyApplication.getInstance().getGateWay();
         if (gateWay == null) {
             callback.onFail("网关未连接", 0, "");
             return;
         }
-        Log.d(TAG, "sendCommand: ---" + gateWay.getMac() + "-------" + deviceType + "-----" + sendCommand);
-        ConnectDev.sendData(gateWay.getMac(), mMsgType, sendCommand, callback);
+        Log.d(TAG, "sendCommand: ---" + gateWay.getMac() + "-------" + deviceMac + "-----" + sendCommand);
+        ConnectDev.sendData(gateWay.getMac(), mCmdId, sendCommand, callback);
     }
 
 

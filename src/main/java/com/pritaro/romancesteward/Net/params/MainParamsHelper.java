@@ -64,15 +64,11 @@ public class MainParamsHelper {
         return params;
     }
 
-    /**
-     * pass1 goes under "password" and the password argument under "repassword". Callers must pass
-     * them in that order.
-     */
-    public static Map<String, String> buildForgePwdParams(String userName, String pass1, String password, String code) {
+    public static Map<String, String> buildForgePwdParams(String userName, String password, String rePassword, String code) {
         Map<String, String> params = BaseParamsHelper.addCommonParams();
         params.put("username", userName);
-        params.put("password", pass1);
-        params.put("repassword", password);
+        params.put("password", password);
+        params.put("repassword", rePassword);
         params.put("vcode", code);
         params.put("sign", BaseParamsHelper.getSign(params));
         return params;

@@ -820,7 +820,7 @@ public final class ParamsHelper {
         return params;
     }
 
-    public static Map<String, String> buildAddCamera(String deviceMac, String deviceType, String deviceName, String mVerticalSeekBar03) {
+    public static Map<String, String> buildAddCamera(String deviceMac, String deviceType, String deviceName, String vcode) {
         User user = MyApplication.getCurrentUser();
         Map<String, String> params = BaseParamsHelper.addCommonParams();
         GateWayDeviceBean gateWay = MyApplication.getGateWay();
@@ -828,8 +828,7 @@ public final class ParamsHelper {
         params.put("token", user.token);
         params.put("device_type", deviceType);
         params.put("device_mac", deviceMac);
-        // The fourth argument is sent as the verification code "vcode".
-        params.put("vcode", mVerticalSeekBar03);
+        params.put("vcode", vcode);
         params.put("device_name", deviceName);
         params.put("pm_house_id", user.pm_house_id);
         params.put("pm_gateway_device_id", gateWay.getId());
@@ -1109,12 +1108,12 @@ public final class ParamsHelper {
      *
      * @return 返回参数
      */
-    public static Map<String, String> buildHongWaiNewKey(String str) {
+    public static Map<String, String> buildHongWaiNewKey(String jsonData) {
         User user = MyApplication.getCurrentUser();
         Map<String, String> params = BaseParamsHelper.addCommonParams();
         params.put("uid", user.uid);
         params.put("token", user.token);
-        params.put("json_data", str);
+        params.put("json_data", jsonData);
         String sign = BaseParamsHelper.getSign(params);
         params.put("sign", sign);
         return params;
@@ -1125,12 +1124,12 @@ public final class ParamsHelper {
      *
      * @return 返回参数
      */
-    public static Map<String, String> updateHongWaiNewKey(String str) {
+    public static Map<String, String> updateHongWaiNewKey(String jsonData) {
         User user = MyApplication.getCurrentUser();
         Map<String, String> params = BaseParamsHelper.addCommonParams();
         params.put("uid", user.uid);
         params.put("token", user.token);
-        params.put("json_data", str);
+        params.put("json_data", jsonData);
         String sign = BaseParamsHelper.getSign(params);
         params.put("sign", sign);
         return params;
