@@ -152,7 +152,6 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             if (isFinishing()) {
                 return;
             }
-            MyApplication.getInstance();
             if (MyApplication.getCurrentUser() != null) {
                 startActivity(MainActivity.class);
             } else {
@@ -183,12 +182,12 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void onDeviceOnlineNotice(String s, int i) {
+    public void onDeviceOnlineNotice(String devId, int id) {
 
     }
 
     @Override
-    public void onDeviceOfflineNotice(String s, int i) {
+    public void onDeviceOfflineNotice(String devId, int id) {
 
     }
 }

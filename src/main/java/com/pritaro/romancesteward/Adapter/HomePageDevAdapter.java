@@ -3,6 +3,7 @@ package com.pritaro.romancesteward.Adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
+import com.pritaro.romancesteward.Model.type.DeviceType;
 import com.pritaro.romancesteward.R;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public class HomePageDevAdapter extends BaseQuickAdapter<DeviceKeyBean, BaseView
     }
 
     /**
-     * Binds one frequently used device. Only types 11 and 240 set icons. Any other type leaves
+     * Binds one frequently used device. Only locks and peepholes set icons. Any other type leaves
      * whatever images the recycled view last held.
      */
     @Override
@@ -28,13 +29,13 @@ public class HomePageDevAdapter extends BaseQuickAdapter<DeviceKeyBean, BaseView
         int dev_type = item.getDevice_type();
         switch (dev_type) {
             // A lock gets the lock icon and an unlock action button.
-            case 11://锁
+            case DeviceType.DEVICE_TYPE_DOOR_LOCK://锁
                 helper.setImageResource(R.id.img_dev, R.mipmap.lms_home_icon_suo);
                 helper.setImageResource(R.id.img_openlock, R.mipmap.home_kaisuo);
                 break;
             // A peephole gets its own icon and a records button in the same slot as the unlock
             // button.
-            case 240://猫眼
+            case DeviceType.DEVICE_TYPE_PEEP_HOLE://猫眼
                 helper.setImageResource(R.id.img_dev, R.mipmap.lms_home_icon_maoyan);
                 helper.setImageResource(R.id.img_openlock, R.mipmap.home_jilu);
                 break;

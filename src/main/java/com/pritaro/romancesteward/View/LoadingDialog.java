@@ -46,8 +46,8 @@ public class LoadingDialog extends Dialog {
      * The views are bound in onCreate, so call this only after the dialog has been shown; before
      * that, progressText is still null. It also makes a hidden label visible again.
      */
-    public void setProgressText(String progressText1) {
-        progressText.setText(progressText1);
+    public void setProgressText(String text) {
+        progressText.setText(text);
         progressText.setVisibility(View.VISIBLE);
     }
 

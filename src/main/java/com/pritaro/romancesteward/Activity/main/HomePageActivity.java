@@ -56,6 +56,7 @@ import com.pritaro.romancesteward.Model.result.DeviceGetResult;
 import com.pritaro.romancesteward.Model.result.GateWayGetDeviceResult;
 import com.pritaro.romancesteward.Model.result.GetDeviceKeyResult;
 import com.pritaro.romancesteward.Model.type.DeviceType;
+import com.pritaro.romancesteward.Model.type.MsgType;
 import com.pritaro.romancesteward.Model.type.SFDDeviceManager;
 import com.pritaro.romancesteward.MyApplication;
 import com.pritaro.romancesteward.Net.RetrofitHelper;
@@ -170,33 +171,33 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         homePageDevAdapter = new HomePageDevAdapter(R.layout.item_homepage_dev, deviceKeyBeans);
         recyclerView.setAdapter(homePageDevAdapter);
-        // Device type 11 is a lock and 0xf0 a peephole. Other types ignore taps.
+        // Locks and peepholes open their screens. Other types ignore taps.
         homePageDevAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             DeviceKeyBean deviceBean = deviceKeyBeans.get(position);
             switch (view.getId()) {
                 case R.id.item_content:
                     switch (deviceBean.getDevice_type()) {
-                        case 11:
+                        case DeviceType.DEVICE_TYPE_DOOR_LOCK:
                             Bundle bundle = new Bundle();
                             bundle.putSerializable(Config.DATA_BEAN, deviceBean);
                             startActivity(LockActivity.class, bundle);
                             break;
-                        case 0xf0:
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable(Config.DATA_BEAN, deviceBean);
-                            startActivity(PeepHoleActivity.class, bundle1);
+                        case DeviceType.DEVICE_TYPE_PEEP_HOLE:
+                            Bundle peepHoleBundle = new Bundle();
+                            peepHoleBundle.putSerializable(Config.DATA_BEAN, deviceBean);
+                            startActivity(PeepHoleActivity.class, peepHoleBundle);
                             break;
                     }
                     break;
                 case R.id.img_openlock:
                     switch (deviceBean.getDevice_type()) {
-                        case 11:
+                        case DeviceType.DEVICE_TYPE_DOOR_LOCK:
                             initPWDSetPop();
                             lockMac = deviceBean.getMac();
                             locktype = deviceBean.getDevice_type();
                             pwdSetPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                             break;
-                        case 0xf0:
+                        case DeviceType.DEVICE_TYPE_PEEP_HOLE:
                             Intent intent = new Intent(activity, PeepHoleRecordActivity.class);
                             intent.putExtra("deviceSN", deviceBean.getPeepholesn());
                             startActivity(intent);
@@ -283,7 +284,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
         for (int i = 0; i < length; i++) {
             stringBuilder.append("0" + pwd.charAt(i));
         }
-        sendCommand("EB", stringBuilder.toString());
+        sendCommand(MsgType.DEVICE_OPEN_DOOR, stringBuilder.toString());
         pwdSetPop.dismiss();
         openLockPwd.delete(0, openLockPwd.length());
         txtLockPwd.setText("");
@@ -322,8 +323,8 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                 .setContentView(R.layout.layout_gateway_pop)
                 .setAnimationStyle(R.style.RightTop2PopAnim)
                 .setOnViewListener((contentView, popupWindow) -> {
-                    View view1 = contentView.findViewById(R.id.v_arrow);
-                    view1.setBackground(new TriangleDrawable(12, Color.parseColor("#333333")));
+                    View arrow = contentView.findViewById(R.id.v_arrow);
+                    arrow.setBackground(new TriangleDrawable(12, Color.parseColor("#333333")));
 
                     TextView txtChildDevInto = contentView.findViewById(R.id.txt_child_dev_into);
                     TextView txtAddPeepHole = contentView.findViewById(R.id.txt_add_peep_hole);
@@ -504,7 +505,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                 // A local gateway record is created only when none is stored for this MAC, so
                 // ConnectGateWay finds an entry for it.
                 if (GateWayDataBaseUtils.getGateWayByMac(gateWayBean.getMac()) == null) {
-                    GateWayDataBaseUtils.saveGateWay(gateWayBean.getMac(), "", "2693");
+                    GateWayDataBaseUtils.saveGateWay(gateWayBean.getMac(), "", Config.DEVICE_TYPE_ID);
                 }
                 ConnectGateWay(gateWayBean.getMac());
 
@@ -662,9 +663,9 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
         showLoading();
         Random random = new Random();
         // Sent as "0" plus a value from 1 to 10, so 10 gives the three-character "010".
-        int randomNumber = (int) (random.nextInt(10) + 1);
+        int randomNumber = random.nextInt(10) + 1;
         SFDDeviceManager.sendCommand(
-                "EE",
+                MsgType.PANID,
                 "0" + randomNumber,
                 new LMSendDataCallback() {
                     @Override
@@ -719,7 +720,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
     public void onMessage(String mac, String cmd, byte[] data) {
         LogUtils.e(mac + "       " + cmd + "       " + ByteUtils.bytesToHexStringSpace(data));
         switch (cmd) {
-            case "EE":
+            case MsgType.PANID:
                 //配对网络
                 if (data.length >= 2) {
                     ToastUtils.showLong(data[1] == 0 ? getString(R.string.config_fail) : getString(R.string.config_succ));
@@ -736,7 +737,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
 
                 }
                 break;
-            case "C2":
+            case MsgType.DEVICE_SEARCH:
                 //搜索设备
                 receiverDevice(mac, data);
                 // Each search reply is passed to EventUtil.isDelayTime, which the SEARCH_STOP
@@ -744,7 +745,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                 EventUtil.isDelayTime(delay_time);
                 break;
 
-            case "EB":
+            case MsgType.DEVICE_OPEN_DOOR:
                 //开锁结果
                 hideLoading();
                 // Only byte 0 is read; 0x01 means the lock opened, and any other value is shown as
@@ -755,12 +756,12 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
                     ToastUtils.showLong(R.string.door_lock_pwd_error);
                 }
                 break;
-            case "6C":
+            case MsgType.DEVICE_LOCKED_DOOR:
                 //开关门结果
                 ToastUtils.showLong(data[0] == 0x01 ? getString(R.string.door_locked_succ) : getString(R.string.door_locked_fail));
                 break;
 
-            case "930027":
+            case MsgType.DEVICE_BATTERY_DOOR_BACK:
                 //锁开关状态
                 byte state = data[0];
 
@@ -776,7 +777,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
         showLoading();
         handler.sendEmptyMessageDelayed(SEARCH_STOP, delay_time);
         SFDDeviceManager.sendCommand(
-                "C2",
+                MsgType.DEVICE_SEARCH,
                 "",
                 new LMSendDataCallback() {
                     @Override
@@ -795,18 +796,17 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
      * 搜索返回结果
      */
     private void receiverDevice(String mac, byte[] data) {
-        // Only the first byte, read as an unsigned type, is used. Type 11 is the only one uploaded
+        // Only the first byte, read as an unsigned type, is used. A lock is the only type uploaded
         // and shown; all other types are ignored.
         if (data.length <= 0) return;
         int type = 0xff & data[0];
         String name;
-        if (type == 11) {
+        if (type == DeviceType.DEVICE_TYPE_DOOR_LOCK) {
             name = DeviceType.getDeviceName(0xff & type);
             uploadDevice(mac, String.valueOf(type), name);
-            String finalName = name;
             // The progress text is posted to the main looper, since this can run off the UI
             // thread.
-            new Handler(Looper.getMainLooper()).post(() -> loadingDialog.setProgressText("搜索到设备：" + finalName));
+            new Handler(Looper.getMainLooper()).post(() -> loadingDialog.setProgressText("搜索到设备：" + name));
         }
     }
 
@@ -923,7 +923,7 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
         hideLoading();
     }
 
-    private long MEXITTIME = 0;
+    private long mExitTime = 0;
 
     /**
      * 按两下退出程序
@@ -933,10 +933,10 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
             long mNowTime = System.currentTimeMillis();
-            if ((mNowTime - MEXITTIME) > 2000)//大于2秒
+            if ((mNowTime - mExitTime) > 2000)//大于2秒
             {
                 ToastUtils.showShort(R.string.tip_exit);
-                MEXITTIME = System.currentTimeMillis();
+                mExitTime = System.currentTimeMillis();
             } else {
                 AppUtils.exitApp();
             }
@@ -946,15 +946,15 @@ public class HomePageActivity extends BaseActivity implements SFDDeviceManager.O
     }
 
     @Override
-    public void onDeviceStateChange(String s, boolean b) {
-        LogUtils.e(s + ":" + (b ? getString(R.string.gateway_online) : getString(R.string.gateway_offline)));
+    public void onDeviceStateChange(String deviceMac, boolean online) {
+        LogUtils.e(deviceMac + ":" + (online ? getString(R.string.gateway_online) : getString(R.string.gateway_offline)));
         GateWayDeviceBean gateWayBean = MyApplication.getInstance().getGateWay();
-        if (gateWayBean != null && s.equals(gateWayBean.getMac())) {
+        if (gateWayBean != null && deviceMac.equals(gateWayBean.getMac())) {
             new Handler(Looper.getMainLooper()).post(() -> {
                         if (btnGateway != null && txtGatewayNetState != null) {
-                            btnGateway.setImageResource(b ? R.mipmap.home_wg : R.mipmap.home_wg02);
-                            txtGatewayNetState.setText(b ? getString(R.string.dev) : getString(R.string.gateway_offline));
-                            txtGatewayNetState.setTextColor(b ? getResources().getColor(R.color.txt_color) : getResources().getColor(R.color.red));
+                            btnGateway.setImageResource(online ? R.mipmap.home_wg : R.mipmap.home_wg02);
+                            txtGatewayNetState.setText(online ? getString(R.string.dev) : getString(R.string.gateway_offline));
+                            txtGatewayNetState.setTextColor(online ? getResources().getColor(R.color.txt_color) : getResources().getColor(R.color.red));
                         }
                     }
             );

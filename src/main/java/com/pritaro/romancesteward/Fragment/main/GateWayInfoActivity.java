@@ -150,13 +150,13 @@ public class GateWayInfoActivity extends BaseActivity implements LMFirmwareUpdat
             // Sends the payload to the gateway as command "6811"; a failure is only logged.
             ConnectDev.sendData(gatewayMac, "6811", stringBuilder.toString(), new LMSendDataCallback() {
                 @Override
-                public void onFail(Object o, int i, String s) {
-                    LogUtils.e(s + " " + o);
+                public void onFail(Object result, int index, String msg) {
+                    LogUtils.e(msg + " " + result);
 
                 }
 
                 @Override
-                public void onSuccess(Object o, int i) {
+                public void onSuccess(Object result, int index) {
 
                 }
             });
@@ -164,13 +164,13 @@ public class GateWayInfoActivity extends BaseActivity implements LMFirmwareUpdat
     }
 
     @Override
-    public void onFirmwareUpdateCheckReceive(String mac, Boolean isUpdate, String Version) {
+    public void onFirmwareUpdateCheckReceive(String mac, Boolean isUpdate, String version) {
         // Any check result ends the loading state before the outcome is shown.
         hideLoading();
         if (isUpdate) {
             Message message = new Message();
             message.what = 1;
-            message.obj = Version;
+            message.obj = version;
 
             handler.sendMessage(message);
         } else {

@@ -92,10 +92,10 @@ public class LinkGatewayActivity extends BaseActivity {
 
     private String bssid;
     /**
-     * Module type passed to DevManage.searchDev: 1 when rb_lx is checked (the default), 2 when
-     * rb_hf is checked.
+     * Module type passed to DevManage.searchDev: LX_MODLE when rb_lx is checked (the default),
+     * HF_MODLE when rb_hf is checked.
      */
-    int modeType = 1;
+    int modeType = DevManage.LX_MODLE;
 
     // mac 与 ip地址
     String mac = DeviceUtils.getMacAddress().replace(":", "").toUpperCase();
@@ -137,7 +137,7 @@ public class LinkGatewayActivity extends BaseActivity {
         super.initData();
         // The network-state and location-provider actions both refresh the SSID in mReceiver.
         IntentFilter mFilter = new IntentFilter(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        mFilter.addAction("android.location.PROVIDERS_CHANGED");
+        mFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         // Registered here and unregistered in onDestroy. If initData ran twice without a matching
         // onDestroy, the receiver would be registered twice.
         activity.registerReceiver(mReceiver, mFilter);
@@ -159,10 +159,10 @@ public class LinkGatewayActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_hf:
-                        modeType = 2;
+                        modeType = DevManage.HF_MODLE;
                         break;
                     case R.id.rb_lx:
-                        modeType = 1;
+                        modeType = DevManage.LX_MODLE;
                         break;
                 }
             }
@@ -349,11 +349,11 @@ public class LinkGatewayActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                LogUtils.e(i + "    " + s);
-                // Code 1 returns without hiding the loading indicator, so the search is treated as
-                // still in progress.
-                if (i == 1) {
+            public void onFail(int matchDevState, String msg) {
+                LogUtils.e(matchDevState + "    " + msg);
+                // An ID mismatch returns without hiding the loading indicator, so the search is
+                // treated as still in progress.
+                if (matchDevState == LMConnectDev.DevMatchFailMsg.productID_NotSame) {
                     return;
                 }
                 ToastUtils.showShort(R.string.connect_fail);
@@ -480,7 +480,7 @@ public class LinkGatewayActivity extends BaseActivity {
             if (action == null) return;
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE);
             switch (action) {
-                case "android.location.PROVIDERS_CHANGED": // 位置信息开关状态改变的广播
+                case LocationManager.PROVIDERS_CHANGED_ACTION: // 位置信息开关状态改变的广播
                     onWifiChanged(wifiManager.getConnectionInfo());
                     onLocationChanged();
                     break;

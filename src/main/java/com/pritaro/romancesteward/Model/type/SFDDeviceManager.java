@@ -175,7 +175,7 @@ public class SFDDeviceManager implements LMDevMsgCallback, LMDevIPChangeCallback
     private CopyOnWriteArrayList<OnDeviceStateChangedListener> deviceStateChangeListeners = new CopyOnWriteArrayList<>();
 
     public interface OnDeviceStateChangedListener {
-        void onDeviceStateChange(String deviceMac, boolean state);
+        void onDeviceStateChange(String deviceMac, boolean online);
     }
 
     public static void addDeviceStateChangeListeners(OnDeviceStateChangedListener deviceStateChangeListener) {
