@@ -28,6 +28,7 @@ import com.pritaro.romancesteward.Greendao.entity.DeviceKey;
 import com.pritaro.romancesteward.Greendao.util.DeviceKeyDataBaseUtil;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
 import com.pritaro.romancesteward.Model.result.BaseResult;
+import com.pritaro.romancesteward.Model.type.MsgType;
 import com.pritaro.romancesteward.Model.type.SFDDeviceManager;
 import com.pritaro.romancesteward.Net.RetrofitHelper;
 import com.pritaro.romancesteward.Net.params.ParamsHelper;
@@ -228,16 +229,16 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
 
     private void openLockPwd(String lockPwd) {
         showLoading();
-        int Plength = lockPwd.length();
+        int length = lockPwd.length();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < Plength; i++) {
+        for (int i = 0; i < length; i++) {
             // Each digit becomes a two-character "0d" pair, so the code "1234" is sent as
             // "01020304" (two hex characters per byte).
             sb.append("0" + lockPwd.charAt(i));
         }
         // The result arrives asynchronously in onMessage under the same "EB" command, and that is
         // where the loading dialog is hidden on success.
-        sendCommand("EB", sb.toString());
+        sendCommand(MsgType.DEVICE_OPEN_DOOR, sb.toString());
         // The typed code is cleared right after sending, whatever the outcome, so a retry means
         // typing the whole code again.
         openLockPwd.delete(0, openLockPwd.length());
@@ -246,12 +247,12 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
     }
 
     private void getBattery() {
-        sendCommand("920027", "00");
+        sendCommand(MsgType.DEVICE_BATTERY_DOOR, "00");
     }
 
     private void lockedCommand() {
         showLoading();
-        sendCommand("6C", "00");
+        sendCommand(MsgType.DEVICE_LOCKED_DOOR, "00");
     }
 
     private void sendCommand(String command, String param) {
@@ -304,14 +305,14 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
     }
 
     @Override
-    public void onMessage(String lockmac, String command, byte[] data) {
-        LogUtils.e(lockmac + "   " + command + " " + ByteUtils.bytesToHexStringSpace(data));
+    public void onMessage(String deviceMac, String command, byte[] data) {
+        LogUtils.e(deviceMac + "   " + command + " " + ByteUtils.bytesToHexStringSpace(data));
         // Replies of other devices reach every screen; only this lock's are taken.
-        if (!lockMac.equalsIgnoreCase(lockmac)) {
+        if (!lockMac.equalsIgnoreCase(deviceMac)) {
             return;
         }
         switch (command) {
-            case "EB":
+            case MsgType.DEVICE_OPEN_DOOR:
                 // A first byte of 1 means the code was accepted; any other value is reported as a
                 // wrong code.
                 if (data[0] == 1) {
@@ -321,13 +322,13 @@ public class LockActivity extends BaseActivity implements SFDDeviceManager.OnMes
                 }
                 hideLoading();
                 break;
-            case "6C":
+            case MsgType.DEVICE_LOCKED_DOOR:
                 String msg = data[0] == 1 ? getString(R.string.door_locked_succ) : getString(R.string.door_locked_fail);
                 ToastUtils.showLong(msg);
                 hideLoading();
                 break;
             // The battery reply carries "930027", while the request was sent as "920027".
-            case "930027":
+            case MsgType.DEVICE_BATTERY_DOOR_BACK:
                 int lockings = data[0];
                 break;
         }

@@ -35,6 +35,7 @@ import com.pritaro.romancesteward.Config;
 import com.pritaro.romancesteward.Greendao.util.DeviceKeyDataBaseUtil;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
 import com.pritaro.romancesteward.Model.result.BaseResult;
+import com.pritaro.romancesteward.Model.type.MsgType;
 import com.pritaro.romancesteward.Model.type.SFDDeviceManager;
 import com.pritaro.romancesteward.MyApplication;
 import com.pritaro.romancesteward.Net.RetrofitHelper;
@@ -156,8 +157,8 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
     public void onClick(View view) {
         // Built on every click so that any screen opened from here receives the same device
         // record.
-        Bundle b = new Bundle();
-        b.putSerializable(Config.DATA_BEAN, deviceKeyBean);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(Config.DATA_BEAN, deviceKeyBean);
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
@@ -169,7 +170,7 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
                 // The loading indicator stays up until onMessage handles the "EA" reply or
                 // sendCommand's onFail ends it.
                 showLoading();
-                sendCommand("EA", "01");
+                sendCommand(MsgType.DOOR_PARAMETER, "01");
                 //查询网关参数
                 break;
             case R.id.rl_timing:
@@ -182,19 +183,19 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
                 break;
             case R.id.rl_peephole_wificonfig:
                 //猫眼配置WiFi
-                startActivity(SetUpWiFiActivity1.class, b);
+                startActivity(SetUpWiFiActivity1.class, bundle);
                 break;
             case R.id.rl_peephole_local_screenshots:
                 //本地图片
-                startActivity(PeepHolePicture.class, b);
+                startActivity(PeepHolePicture.class, bundle);
                 break;
             case R.id.rl_peephole_local_vidoe:
                 //本地视频
-                startActivity(PeepHoleVideoActivity.class, b);
+                startActivity(PeepHoleVideoActivity.class, bundle);
                 break;
             case R.id.rl_set_user_nick:
                 //设置用户昵称
-                startActivity(SetUserNickActivity.class, b);
+                startActivity(SetUserNickActivity.class, bundle);
                 break;
         }
     }
@@ -203,19 +204,19 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
      * Sends a command of the given type and payload to this lock. Success is ignored here because
      * the actual answer arrives separately through onMessage.
      */
-    private void sendCommand(String type, String cmd) {
-        SFDDeviceManager.sendCommand(locktype, lockMac, type, cmd, new LMSendDataCallback() {
+    private void sendCommand(String msgType, String body) {
+        SFDDeviceManager.sendCommand(locktype, lockMac, msgType, body, new LMSendDataCallback() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object result, int index) {
 
             }
 
             @Override
-            public void onFail(Object o, int i, String s) {
+            public void onFail(Object result, int index, String msg) {
                 // A failure object equal to "执行错误" is neither shown nor ends loading. Any other
                 // failure is toasted and hides the loading indicator.
-                if (!o.equals("执行错误")) {
-                    ToastUtils.showLong(o.toString());
+                if (!result.equals("执行错误")) {
+                    ToastUtils.showLong(result.toString());
                     hideLoading();
 
                 }
@@ -330,12 +331,12 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
         showLoading();
         SFDDeviceManager.sendCommand(dev.getDevice_type(), dev.getMac(), "5D", dev.getMac(), new LMSendDataCallback() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object result, int index) {
                 hideLoading();
             }
 
             @Override
-            public void onFail(Object o, int i, String s) {
+            public void onFail(Object result, int index, String msg) {
                 hideLoading();
             }
         });
@@ -350,15 +351,15 @@ public class LockSettingActivity extends BaseActivity implements SFDDeviceManage
         }
         hideLoading();
         switch (cmd) {
-            case "EA":
+            case MsgType.DOOR_PARAMETER:
 
                 // Bytes 2 to 9 form four major.minor pairs from signed byte values. For example,
                 // data[2]=1 and data[3]=5 give "1.5". The payload needs at least 10 bytes, and a
                 // byte above 127 prints as a negative number.
-                String cjver = data[2] + "" + "." + data[3];
-                String cjver2 = data[4] + "" + "." + data[5];
-                String mcver = data[6] + "" + "." + data[7];
-                String mcver2 = data[8] + "" + "." + data[9];
+                String cjver = data[2] + "." + data[3];
+                String cjver2 = data[4] + "." + data[5];
+                String mcver = data[6] + "." + data[7];
+                String mcver2 = data[8] + "." + data[9];
                 // Posted to the main looper so the dialog is created on the UI thread, whichever
                 // thread delivered the message.
                 new Handler(Looper.getMainLooper()).post(() -> {

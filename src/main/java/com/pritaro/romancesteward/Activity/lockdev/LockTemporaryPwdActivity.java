@@ -21,6 +21,7 @@ import com.came.viewbguilib.ButtonBgUi;
 import com.pritaro.romancesteward.Activity.BaseActivity;
 import com.pritaro.romancesteward.Config;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
+import com.pritaro.romancesteward.Model.type.MsgType;
 import com.pritaro.romancesteward.Model.type.SFDDeviceManager;
 import com.pritaro.romancesteward.R;
 import com.pritaro.romancesteward.Utils.ByteUtils;
@@ -139,15 +140,15 @@ public class LockTemporaryPwdActivity extends BaseActivity implements SFDDeviceM
             case R.id.btn_share_temporary_pwd:
                 // Shares whatever the password text view holds, so nothing can be shared until a
                 // password has been created on this screen.
-                String pwd1 = txtTemporaryPwd.getText().toString();
-                if (StringUtils.isEmpty(pwd1)) {
+                String sharedPwd = txtTemporaryPwd.getText().toString();
+                if (StringUtils.isEmpty(sharedPwd)) {
                     ToastUtils.showShort(R.string.temp_pwd_null);
                     return;
                 }
-                Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
-                intent1.setType("text/plain");
-                intent1.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_pwd_hint1) + pwd1 + getString(R.string.share_pwd_hint2));
-                startActivity(Intent.createChooser(intent1, getString(R.string.share_pwd_hint3)));
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_pwd_hint1) + sharedPwd + getString(R.string.share_pwd_hint2));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_pwd_hint3)));
                 break;
             default:
                 break;
@@ -162,25 +163,24 @@ public class LockTemporaryPwdActivity extends BaseActivity implements SFDDeviceM
         // The loading indicator is hidden either by onMessage or by onFail; onSuccess leaves it
         // showing until the lock replies.
         showLoading();
-        String str = pwd;
-        int len = str.length();
+        int len = pwd.length();
         StringBuilder sb = new StringBuilder();
         sb.append(com.pritaro.romancesteward.Utils.StringUtils.repairzero2(index + ""));
         for (int i = 0; i < len; i++) {
-            sb.append("0" + str.charAt(i));
+            sb.append("0" + pwd.charAt(i));
         }
-        SFDDeviceManager.sendCommand(deviceKeyBean.getDevice_type(), deviceKeyBean.getMac(), "6B", sb.toString(), new LMSendDataCallback() {
+        SFDDeviceManager.sendCommand(deviceKeyBean.getDevice_type(), deviceKeyBean.getMac(), MsgType.DEVICE_DOOR_LOCK_TEMP_PWD, sb.toString(), new LMSendDataCallback() {
             @Override
-            public void onSuccess(Object mac, int handle) {
+            public void onSuccess(Object result, int index) {
 
             }
 
             @Override
-            public void onFail(Object mac, int errorCode, String desc) {
+            public void onFail(Object result, int index, String msg) {
                 // When the failure object equals "执行错误", no toast is shown and the loading
                 // indicator stays visible.
-                if (!mac.equals("执行错误")) {
-                    showToast(mac.toString());
+                if (!result.equals("执行错误")) {
+                    showToast(result.toString());
                     hideLoading();
                 }
             }
@@ -193,7 +193,7 @@ public class LockTemporaryPwdActivity extends BaseActivity implements SFDDeviceM
         LogUtils.e(mac + "   " + cmd + " " + ByteUtils.bytesToHexStringSpace(data));
         hideLoading();
         switch (cmd) {
-            case "6B":
+            case MsgType.DEVICE_DOOR_LOCK_TEMP_PWD:
                 // The first reply byte 0x01 means the password was set; any other value is treated
                 // as failure. This assumes data holds at least one byte.
                 if (data[0] == 0x01) {

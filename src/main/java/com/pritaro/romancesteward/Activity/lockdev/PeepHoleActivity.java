@@ -50,6 +50,8 @@ import com.pritaro.romancesteward.Config;
 import com.pritaro.romancesteward.Greendao.entity.DeviceKey;
 import com.pritaro.romancesteward.Greendao.util.DeviceKeyDataBaseUtil;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
+import com.pritaro.romancesteward.Model.type.DeviceType;
+import com.pritaro.romancesteward.Model.type.MsgType;
 import com.pritaro.romancesteward.Model.type.SFDDeviceManager;
 import com.pritaro.romancesteward.R;
 import com.pritaro.romancesteward.Utils.ByteUtils;
@@ -135,7 +137,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
     String sdcardFree;
     String theft;//防撬报警
     String infrared;//防区
-    int locktype = 11;
+    int locktype = DeviceType.DEVICE_TYPE_DOOR_LOCK;
     private int requestCode = 10;
     public LoadingDialog loadingDialog;
     DeviceKeyBean deviceKeyBean;
@@ -308,9 +310,9 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
         LogUtils.e("deviceSN:" + deviceSN);
         LogUtils.e("devInitString:" + devInitString);
         LogUtils.e("deviceDID:" + deviceDID);
-        // Any type other than 11 hides both open-lock buttons and uses the key's name as the title
-        // when one is present.
-        if (locktype != 11) {//监控类型
+        // Any type other than a lock hides both open-lock buttons and uses the key's name as the
+        // title when one is present.
+        if (locktype != DeviceType.DEVICE_TYPE_DOOR_LOCK) {//监控类型
             btnOpenLock.setVisibility(View.GONE);
             btnOpenLock2.setVisibility(View.GONE);
             if (deviceKeyBean != null && !StringUtils.isEmpty(deviceKeyBean.getKey_name())) {
@@ -341,7 +343,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
     }
 
     public void initPlayer() {
-        addSubscription(DevHelper.Companion.getDevHelper().devConnect(deviceDID.toString()).subscribe(this::initVideoStatus));
+        addSubscription(DevHelper.Companion.getDevHelper().devConnect(deviceDID).subscribe(this::initVideoStatus));
 
     }
 
@@ -673,7 +675,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
         }
         //准备好参数
         //发送开锁命令
-        sendCommand("EB", pwdTemp.toString());
+        sendCommand(MsgType.DEVICE_OPEN_DOOR, pwdTemp.toString());
         pwdSetPop.dismiss();
         openLockPwd.delete(0, openLockPwd.length());
         txtLockPwd.setText("");
@@ -701,8 +703,8 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
                 , -1);
     }
 
-    private void sendCommand(String type, String data) {
-        SFDDeviceManager.sendCommand(locktype, lockMac, type, data, new LMSendDataCallback() {
+    private void sendCommand(String msgType, String data) {
+        SFDDeviceManager.sendCommand(locktype, lockMac, msgType, data, new LMSendDataCallback() {
             @Override
             public void onFail(Object mark, int code, String errorMsg) {
                 // The loading dialog stays up for an "执行错误" failure and is then left to onMessage
@@ -723,13 +725,13 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
     }
 
     @Override
-    public void onMessage(String mark, String command, byte[] data) {
-        LogUtils.e(mark + "   " + command + " " + ByteUtils.bytesToHexStringSpace(data));
+    public void onMessage(String deviceMac, String command, byte[] data) {
+        LogUtils.e(deviceMac + "   " + command + " " + ByteUtils.bytesToHexStringSpace(data));
         // Closes the loading dialog for every message, including commands that are not handled
         // below.
         hideLoading();
         switch (command) {
-            case "EB":
+            case MsgType.DEVICE_OPEN_DOOR:
                 hideLoading();
                 // Reads the first byte without a length check, so an empty payload for "EB" or
                 // "6A" throws. A value of 1 means success, and anything else falls through to the
@@ -740,7 +742,7 @@ public class PeepHoleActivity extends Activity implements SFDDeviceManager.OnMes
                     ToastUtils.showShort(R.string.door_lock_pwd_error);
                 }
                 break;
-            case "6A":
+            case MsgType.DEVICE_OPEN_DOOR_NO_PWD:
                 if (data[0] == 1) {
                     ToastUtils.showShort(R.string.door_lock_open2);
                 } else {

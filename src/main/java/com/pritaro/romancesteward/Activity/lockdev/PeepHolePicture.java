@@ -135,11 +135,11 @@ public class PeepHolePicture extends BaseActivity implements BaseQuickAdapter.On
         File[] files = file.listFiles();
         if (files != null && files.length != 0) {
             for (int i = 0; i < files.length; i++) {
-                File file1 = files[i];
-                String filePath1 = Config.FilePath + "picture/" + lockMac + File.separator + file1.getName();
+                File picture = files[i];
+                String picturePath = Config.FilePath + "picture/" + lockMac + File.separator + picture.getName();
                 PhotoInfo photoInfo = new PhotoInfo();
-                photoInfo.thumbnailUrl = filePath1;
-                photoInfo.originalUrl = filePath1;
+                photoInfo.thumbnailUrl = picturePath;
+                photoInfo.originalUrl = picturePath;
                 mImageList.add(photoInfo);
             }
         }

@@ -32,6 +32,7 @@ import com.pritaro.romancesteward.Config;
 import com.pritaro.romancesteward.Greendao.util.DeviceKeyDataBaseUtil;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
 import com.pritaro.romancesteward.Model.result.BaseResult;
+import com.pritaro.romancesteward.Model.type.DeviceType;
 import com.pritaro.romancesteward.MyApplication;
 import com.pritaro.romancesteward.Net.RetrofitHelper;
 import com.pritaro.romancesteward.Net.params.ParamsHelper;
@@ -106,7 +107,7 @@ public class PeepHoleSettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_peepholesetting);
         ButterKnife.bind(this);
@@ -128,9 +129,9 @@ public class PeepHoleSettingActivity extends Activity {
         session = intent.getIntExtra("session", session);
         devSn = intent.getStringExtra("devSN");
         deviceKeyBean = (DeviceKeyBean) intent.getSerializableExtra(Config.DATA_BEAN);
-        // Rename and delete rows appear only for a device bean whose type is 240. Both click paths
+        // Rename and delete rows appear only for a device bean of a peephole. Both click paths
         // read deviceKeyBean's id and peephole SN.
-        if (deviceKeyBean != null&&deviceKeyBean.getDevice_type() == 240) {
+        if (deviceKeyBean != null&&deviceKeyBean.getDevice_type() == DeviceType.DEVICE_TYPE_PEEP_HOLE) {
             rlPeepholeRename.setVisibility(View.VISIBLE);
             btnDeletePeephole.setVisibility(View.VISIBLE);
         }
@@ -140,9 +141,9 @@ public class PeepHoleSettingActivity extends Activity {
         // reaches this listener, because setChecked on a RadioButton has no silent variant.
         rgIrSense.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Radio choices map to IR codes: "3" for high and "1" for low.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_ir_sense_heigh:
                         // Subscriptions are registered with PeepHoleActivity so they are disposed
                         // there, not by this screen.
@@ -161,36 +162,36 @@ public class PeepHoleSettingActivity extends Activity {
         });
         switchPeepholeIr.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                LogUtils.e("checked:" + b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LogUtils.e("checked:" + isChecked);
                 // Turning the switch on always resets sensitivity to low and sends "1". Turning it
                 // off sends "0" and hides the sensitivity row.
-                if (b) {
+                if (isChecked) {
                     rlPeepholeIrSense.setVisibility(View.VISIBLE);
                     rbIrSenseLow.setChecked(true);
                     PeepHoleActivity.addSubscription(DevHelper.Companion.getDevHelper().devSetIRStatus(session, "1")
-                            .subscribe(out_str -> {
-                                LogUtils.e(out_str);
-                                LogUtils.e("红外低灵敏度：" + out_str);
+                            .subscribe(success -> {
+                                LogUtils.e(success);
+                                LogUtils.e("红外低灵敏度：" + success);
                             }));
                 } else {
                     rlPeepholeIrSense.setVisibility(View.GONE);
                     PeepHoleActivity.addSubscription(DevHelper.Companion.getDevHelper().devSetIRStatus(session, "0")
-                            .subscribe(out_str -> {
-                                LogUtils.e(out_str);
+                            .subscribe(success -> {
+                                LogUtils.e(success);
                             }));
                 }
             }
         });
         switchPeepholeTheft.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     PeepHoleActivity.addSubscription(DevHelper.Companion.getDevHelper().devSetTheftStatus(session, true)
-                            .subscribe(out_str -> LogUtils.e(out_str)));
+                            .subscribe(success -> LogUtils.e(success)));
                 } else {
                     PeepHoleActivity.addSubscription(DevHelper.Companion.getDevHelper().devSetTheftStatus(session, false)
-                            .subscribe(out_str -> LogUtils.e(out_str)));
+                            .subscribe(success -> LogUtils.e(success)));
                 }
             }
         });
@@ -332,28 +333,28 @@ public class PeepHoleSettingActivity extends Activity {
                                                     // The upgrade command goes over the device session,
                                                     // while the version check above is keyed by devSn.
                                                     PeepHoleActivity.addSubscription(DevHelper.Companion.getDevHelper().devUpgrade(session)
-                                                            .subscribe(u -> {
-                                                                String s = "";
+                                                            .subscribe(code -> {
+                                                                String message = "";
                                                                 // The device answers with a code string. "0" means
                                                                 // success, "1" failure, "2" not enough power and "3"
-                                                                // already updating. Any other code leaves s empty,
+                                                                // already updating. Any other code leaves the message empty,
                                                                 // so an empty toast is shown.
-                                                                switch (u) {
+                                                                switch (code) {
                                                                     case "0":
-                                                                        s = getString(R.string.update_success);
+                                                                        message = getString(R.string.update_success);
                                                                         break;
                                                                     case "1":
-                                                                        s = getString(R.string.update_fail);
+                                                                        message = getString(R.string.update_fail);
                                                                         break;
                                                                     case "2":
-                                                                        s = getString(R.string.update_not_enough_power);
+                                                                        message = getString(R.string.update_not_enough_power);
                                                                         break;
                                                                     case "3":
-                                                                        s = getString(R.string.update_ing);
+                                                                        message = getString(R.string.update_ing);
                                                                         break;
                                                                 }
                                                                 hideLoading();
-                                                                ToastUtils.showShort(s);
+                                                                ToastUtils.showShort(message);
                                                             }));
                                                 }
 

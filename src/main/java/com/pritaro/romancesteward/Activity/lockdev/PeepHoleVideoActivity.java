@@ -140,7 +140,6 @@ public class PeepHoleVideoActivity extends BaseActivity implements BaseQuickAdap
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.getConvertView().getContext();
             helper.setText(R.id.txt_item_peephole_video, item);
         }
     }

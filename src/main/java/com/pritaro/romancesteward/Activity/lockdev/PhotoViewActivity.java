@@ -19,7 +19,7 @@ public class PhotoViewActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photoview);
-        PhotoView photoView = (PhotoView) findViewById(R.id.img);
+        PhotoView photoView = findViewById(R.id.img);
         // enable() turns on the PhotoView's gesture handling.
         photoView.enable();
         imagestr=getIntent().getStringExtra("imagestr");

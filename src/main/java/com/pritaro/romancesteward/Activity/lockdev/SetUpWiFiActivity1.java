@@ -86,7 +86,7 @@ public class SetUpWiFiActivity1 extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        viewpagerSetupwifi = (ViewPager) findViewById(R.id.viewpager_setupwifi);
+        viewpagerSetupwifi = findViewById(R.id.viewpager_setupwifi);
         intent = getIntent();
         // Written to the static field, so readers see the bean of the last screen that ran
         // initData.
@@ -138,9 +138,9 @@ public class SetUpWiFiActivity1 extends BaseActivity {
 
     /**
      * Requires initData to have assigned the pager, otherwise it throws NullPointerException;
-     * ViewPager clamps i to 0..2, so setCurrentItem(5) shows the third page.
+     * ViewPager clamps item to 0..2, so setCurrentItem(5) shows the third page.
      */
-    public static void setCurrentItem(int i) {
-        viewpagerSetupwifi.setCurrentItem(i);
+    public static void setCurrentItem(int item) {
+        viewpagerSetupwifi.setCurrentItem(item);
     }
 }

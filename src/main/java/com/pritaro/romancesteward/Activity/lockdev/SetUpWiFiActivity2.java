@@ -43,6 +43,7 @@ import com.pritaro.romancesteward.Config;
 import com.pritaro.romancesteward.Greendao.util.DeviceKeyDataBaseUtil;
 import com.pritaro.romancesteward.Model.bean.DeviceKeyBean;
 import com.pritaro.romancesteward.Model.result.BaseResult;
+import com.pritaro.romancesteward.Model.type.DeviceType;
 import com.pritaro.romancesteward.Net.RetrofitHelper;
 import com.pritaro.romancesteward.Net.params.ParamsHelper;
 import com.pritaro.romancesteward.R;
@@ -126,8 +127,8 @@ public class SetUpWiFiActivity2 extends BaseActivity {
         List<ScanResult> scanResults=WifiUtils.getScanResults(activity);
         LogUtils.e(scanResults);
         List<String> list= new ArrayList();
-        for (ScanResult wifiSsid:scanResults){
-            list.add(wifiSsid.SSID);
+        for (ScanResult scanResult:scanResults){
+            list.add(scanResult.SSID);
         }
         ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item,list);
         etWifiName.setAdapter(adapter);
@@ -293,8 +294,8 @@ public class SetUpWiFiActivity2 extends BaseActivity {
                 // Sends the SSID, password and Config.deviceTMSAddress to the device; a result of
                 // 0 counts as success, and any other value is shown as an error code.
                 addSubscription(DevHelper.Companion.getDevHelper().devWifiSetup(ssid,password,Config.deviceTMSAddress)
-                        .subscribe(integer -> {
-                            if (integer==0){
+                        .subscribe(result -> {
+                            if (result==0){
                                 // Unregisters the receiver first, so that later network changes no
                                 // longer trigger the SSID check, its toasts or another getSN.
                                 unregisterReceiver();
@@ -315,7 +316,7 @@ public class SetUpWiFiActivity2 extends BaseActivity {
                                 // appended to the message, for example the failed text followed by
                                 // 3.
                                 hideLoading();
-                                showToast(getString(R.string.failed)+integer);
+                                showToast(getString(R.string.failed)+result);
 
                             }
                         }));
@@ -353,9 +354,8 @@ public class SetUpWiFiActivity2 extends BaseActivity {
                                     showToast(getString(R.string.wifi_set_up_successful));
                                 } else {
                                     // With no local key bean, the device is registered on the
-                                    // server, using the SN, the type string "240" and a fixed
-                                    // name.
-                                    uploadDevice(peepHoleSn, String.valueOf(240) , "猫眼");
+                                    // server, using the SN, the peephole type and a fixed name.
+                                    uploadDevice(peepHoleSn, String.valueOf(DeviceType.DEVICE_TYPE_PEEP_HOLE) , "猫眼");
                                 }
                             }else {
                                 getSNInfoError();
@@ -433,9 +433,9 @@ public class SetUpWiFiActivity2 extends BaseActivity {
      * Does the network call on the io scheduler and delivers the result on the main thread; this
      * is the first of two chained server calls.
      */
-    private void uploadDevice(String devcieSN,String dveiceType,String deviceName){
+    private void uploadDevice(String deviceSN,String deviceType,String deviceName){
         addSubscription(RetrofitHelper.getUserApi()
-                .deviceSearchAddDevice(ParamsHelper.buildDeviceSearchAdd(devcieSN,dveiceType,deviceName))
+                .deviceSearchAddDevice(ParamsHelper.buildDeviceSearchAdd(deviceSN,deviceType,deviceName))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::addResult,this::onNetError));
@@ -457,9 +457,9 @@ public class SetUpWiFiActivity2 extends BaseActivity {
                 .deviceAddPeepHoleData(ParamsHelper.buildDeviceAddPeepHoleData(peepHoleSn,initString,did))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::addResult2,this::onNetError));
+                .subscribe(this::upPeepDeviceResult,this::onNetError));
     }
-    private void addResult2(BaseResult result) {
+    private void upPeepDeviceResult(BaseResult result) {
         if (result.getErrcode() == 0 || result.getErrcode() == 40014) {
             hideLoading();
             showToast(getString(R.string.wifi_set_up_successful));
